@@ -1,0 +1,20 @@
+package app.crop.ui
+
+import app.history.HistoryItem
+import app.history.HistoryRepository
+import app.analytics2.FirebaseAnalyticsHolder
+import I0.r4
+
+class FavorHistoryCoroutine(
+    val item: HistoryItem,
+    val sheetState: r4
+) : suspend (jc.B_2) -> Unit {
+    override suspend fun invoke(scope: jc.B_2) {
+        // The event is logged before the update, so it is recorded even if the update throws.
+        FirebaseAnalyticsHolder.getAnalytics().logEvent("history_favor", null)
+        // Stores a copy with favorite flipped; item itself is left as it was.
+        HistoryRepository.updateHistories(item.copy(favorite = !item.favorite))
+        // Runs only after the update returns.
+        sheetState.c()
+    }
+}

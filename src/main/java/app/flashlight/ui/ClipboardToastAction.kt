@@ -1,0 +1,63 @@
+package app.flashlight.ui
+
+import I0.Y4_2
+import android.widget.Toast
+import androidx.compose.runtime.MutableState
+import app.qrcode.TextLayoutUtils
+import app.qrcode.handleScanResult
+import c.k_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import x1.i0_2
+
+class ClipboardToastAction(
+    private val context: k_2,
+    private val clipboardManager: i0_2,
+    private val firstArg: Any?,
+    private val secondArg: Any?,
+    private val kind: Int
+) : (String, Int, Int) -> Any {
+    override fun invoke(value: String, format: Int, timestamp: Int): Any {
+        // Kind 0 casts firstArg to CoroutineScope and secondArg to Y4_2. Other kinds cast them to
+        // a String message and a MutableState<Boolean>, so mismatched arguments throw
+        // ClassCastException.
+        when (kind) {
+            0 -> {
+                val scope = firstArg as CoroutineScope
+                val snackbarHostState = secondArg as Y4_2
+                // Empty scan text is never passed to handleScanResult; it only produces a notice
+                // to the user.
+                if (value.isNotEmpty()) {
+                    handleScanResult(
+                        context,
+                        TextLayoutUtils.createBarcodeResult(format, value),
+                        clipboardManager,
+                        true,
+                        null
+                    )
+                } else {
+                    scope.launch(block = EmptyScanSnackbar(snackbarHostState, null))
+                }
+            }
+
+            else -> {
+                val errLocalNoCode = firstArg as String
+                val shouldCallback = secondArg as MutableState<Boolean>
+                if (value.isNotEmpty()) {
+                    // Kind 0 always passes true, while this branch passes the state's current
+                    // value.
+                    handleScanResult(
+                        context,
+                        TextLayoutUtils.createBarcodeResult(format, value),
+                        clipboardManager,
+                        shouldCallback.value,
+                        null
+                    )
+                } else {
+                    Toast.makeText(context, errLocalNoCode, Toast.LENGTH_LONG).show()
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,40 @@
+package app.history
+
+import L0.X_2
+import java.io.Serializable
+import java.util.Calendar
+import java.util.UUID
+
+data class HistoryItem(
+
+    val content: String,
+    val historyType: String,
+    val codeType: String,
+    var isFavorite: Boolean,
+    var note: String,
+    val datetime: Calendar,
+    val id: String
+) : Serializable {
+    constructor(
+        content: String,
+        historyType: String,
+        codeType: String
+    ) : this(content, historyType, codeType, false, "", Calendar.getInstance(), "${UUID.randomUUID()}")
+
+    /**
+     * Excluded from serialization and, being declared in the body, from equals, hashCode and copy.
+     * It starts false whatever isFavorite holds.
+     */
+    @Transient
+    @JvmField
+    val favoriteStateHolder = L0.e.O(
+        false,
+        X_2.M
+    )
+
+    var favoriteState: Boolean
+        get() = favoriteStateHolder.value as Boolean
+        set(favorite) {
+            favoriteStateHolder.value = favorite
+        }
+}

@@ -1,0 +1,17 @@
+package app.invitations
+
+import android.app.Activity
+import androidx.datastore.preferences.core.edit
+import app.history.DeviceCheck
+import app.ui2.AppHolder
+
+class ActivityFinisher(private val activity: Activity) {
+
+    /**
+     * The finished flag is stored before the activity finishes.
+     */
+    suspend fun run() {
+        DeviceCheck.take(AppHolder.app).edit { it[DeviceCheck.FINISHED_KEY] = true }
+        activity.finish()
+    }
+}

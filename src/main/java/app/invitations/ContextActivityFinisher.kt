@@ -1,0 +1,18 @@
+package app.invitations
+
+import android.app.Activity
+import android.content.Context
+import androidx.datastore.preferences.core.edit
+import app.history.DeviceCheck
+import app.ui2.AppHolder
+
+class ContextActivityFinisher(private val context: Context) {
+
+    /**
+     * The flag is written before finishing. Context must be an Activity, or the cast throws.
+     */
+    suspend fun run() {
+        DeviceCheck.take(AppHolder.app).edit { it[DeviceCheck.FINISHED_KEY] = true }
+        (context as Activity).finish()
+    }
+}

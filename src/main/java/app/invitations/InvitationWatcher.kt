@@ -1,0 +1,36 @@
+package app.invitations
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import app.history.DeviceCheck
+import app.history.PreferenceValueFlow
+import app.ui2.AppHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import qrcode.actions.AppUtils
+import qrcode.actions.Invitations
+import qrcode.actions.InviteesSnapshotListener
+
+class InvitationWatcher(
+    private val context: Context,
+    private val scope: CoroutineScope,
+    private val state: MutableState<List<Invitation>>,
+) {
+    /**
+     * Suspends until the stored timestamp is read. With an empty user id it returns before any
+     * listener is registered, so this watcher never updates state.
+     */
+    suspend fun run() {
+        val timestamp: Long =
+            PreferenceValueFlow(DeviceCheck.take(AppHolder.app).data, DeviceCheck.TIMESTAMP_KEY, 2).first()
+        val id = AppUtils.getMyId(context)
+        val emitter = CountThresholdHandler(timestamp, scope, state)
+        if (id.isEmpty()) return
+        // Watch the invitees stored under this user's invitation document
+        Invitations.firestore
+            .collection("invitations")
+            .document(id)
+            .collection("invitees")
+            .addSnapshotListener(InviteesSnapshotListener(emitter))
+    }
+}

@@ -1,0 +1,19 @@
+package app.invitations
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/**
+ * Holds ToggleRow's arguments and passes them through unchanged when invoked.
+ */
+class ResultTopBarContent(
+    val title: String,
+    val icon: ImageVector,
+    val visible: Boolean,
+    val subtitle: String?,
+    val content: (Boolean) -> Unit
+) {
+    @Composable
+    operator fun invoke() =
+        ToggleRow(title, icon, visible, subtitle, content)
+}

@@ -1,0 +1,26 @@
+package app.invitations
+
+import app.history.DeviceCheck
+import app.ui2.AppHolder
+import kotlinx.coroutines.withContext
+import java.util.Calendar
+
+/**
+ * Coroutine job to store a scheduled date.
+ * 
+ * @param calendar Calendar set to the date to store
+ */
+internal class ScheduleDateJob(private val calendar: Calendar) {
+    /**
+     * Executes the date scheduling on the DeviceCheck context.
+     */
+    suspend fun run() {
+        val key = DeviceCheck.scheduledDateKey
+        // Read before switching context, so the stored value is the calendar's instant, in epoch
+        // milliseconds, at call time.
+        val timeInMillis = calendar.timeInMillis
+        withContext(DeviceCheck.dispatcher(AppHolder.app)) {
+            DeviceCheck.setLongSuspend(key, timeInMillis)
+        }
+    }
+}

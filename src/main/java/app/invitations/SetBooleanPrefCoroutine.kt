@@ -1,0 +1,18 @@
+package app.invitations
+
+import androidx.datastore.preferences.core.edit
+import app.history.DeviceCheck
+import app.history.SetBooleanSuspendLambda
+import app.ui2.AppHolder
+
+internal class SetBooleanPrefCoroutine(
+    private val enabled: Boolean
+) : SuspendLambda(2) {
+
+    /**
+     * Persists enabled under DeviceCheck.enabledKey, replacing any earlier value.
+     */
+    override suspend fun invoke() {
+        DeviceCheck.dataStore(AppHolder.getApp()).edit(SetBooleanSuspendLambda(DeviceCheck.enabledKey, enabled))
+    }
+}

@@ -1,0 +1,16 @@
+package app.invitations
+
+import androidx.datastore.preferences.core.edit
+import app.history.DeviceCheck
+import app.history.SetBooleanSuspendLambda
+import app.ui2.AppHolder
+
+internal class SetOptionCoroutine(
+    private val enabled: Boolean
+) : SuspendLambda(2) {
+
+    override suspend fun invoke() {
+        // Persists enabled under DeviceCheck.optionKey, overwriting any earlier value.
+        DeviceCheck.dataStore(AppHolder.getApp()).edit(SetBooleanSuspendLambda(DeviceCheck.optionKey, enabled))
+    }
+}

@@ -1,0 +1,16 @@
+package app.invitations
+
+import androidx.datastore.preferences.core.edit
+import app.history.DeviceCheck
+import app.history.SetBooleanSuspendLambda
+import app.ui2.AppHolder
+
+internal class SetQuickCoroutine(
+    private val enabled: Boolean
+) : SuspendLambda(2) {
+
+    override suspend fun invoke() {
+        // Persists enabled under DeviceCheck.quickKey, replacing the earlier stored value.
+        DeviceCheck.dataStore(AppHolder.getApp()).edit(SetBooleanSuspendLambda(DeviceCheck.quickKey, enabled))
+    }
+}

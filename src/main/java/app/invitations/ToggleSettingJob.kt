@@ -1,0 +1,24 @@
+package app.invitations
+
+import app.history.DeviceCheck
+import app.ui2.AppHolder
+import kotlinx.coroutines.withContext
+
+/**
+ * Coroutine job to toggle setting state.
+ * 
+ * @param enabled New enabled state
+ */
+internal class ToggleSettingJob(private val enabled: Boolean) {
+    /**
+     * Executes the setting toggle on the DeviceCheck context.
+     */
+    suspend fun run() {
+        val state = DeviceCheck.settingKey
+        // The write runs on the dispatcher DeviceCheck provides for the app, not on the caller's
+        // context.
+        withContext(DeviceCheck.dispatcher(AppHolder.app)) {
+            DeviceCheck.setStateSuspend(state, enabled)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.invitations
+
+import app.history.DeviceCheck
+import app.ui2.AppHolder
+import kotlinx.coroutines.withContext
+
+/**
+ * Coroutine job to toggle statistics enabled state.
+ * 
+ * @param enabled New enabled state
+ */
+internal class ToggleStatsJob(private val enabled: Boolean) {
+    /**
+     * Executes the statistics toggle on the DeviceCheck context.
+     */
+    suspend fun run() {
+        val state = DeviceCheck.statsKey
+        // Switches to DeviceCheck's own dispatcher for the app before writing, whatever context
+        // the caller uses.
+        withContext(DeviceCheck.dispatcher(AppHolder.app)) {
+            DeviceCheck.setStateSuspend(state, enabled)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.invitations
+
+import app.history.DeviceCheck
+import app.ui2.AppHolder
+import kotlinx.coroutines.withContext
+
+/**
+ * Coroutine job to toggle tracking enabled state.
+ * 
+ * @param enabled New enabled state
+ */
+internal class ToggleTrackingJob(private val enabled: Boolean) {
+    /**
+     * Executes the tracking toggle on the DeviceCheck context.
+     */
+    suspend fun run() {
+        val state = DeviceCheck.trackingKey
+        // The state change runs under DeviceCheck's app dispatcher, so callers may invoke this
+        // from any coroutine context.
+        withContext(DeviceCheck.dispatcher(AppHolder.app)) {
+            DeviceCheck.setStateSuspend(state, enabled)
+        }
+    }
+}

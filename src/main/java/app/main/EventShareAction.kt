@@ -1,0 +1,98 @@
+package app.main
+
+import I0.Y4_2
+import I0.r4
+import L0.d0_2
+import L1.B_2
+import app.crop.ui.DeleteHistoryCoroutine
+import app.crop.ui.HistoryRefreshCoroutine
+import app.crop.ui.JobCompletionHandler
+import app.history.HistoryItem
+import app.qrcode.formatDate
+import app.qrcode.handleInput
+import c.k_2
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
+import kotlinx.coroutines.launch
+import oc.e
+
+class EventShareAction(
+    val first: Any?,
+    val second: Any?,
+    val third: Any?,
+    val fourth: Any?,
+    val fifth: Any?,
+    val sixth: Any?,
+    val seventh: Any?,
+    val variant: Int
+) : Function0<Unit> {
+
+    override fun invoke() {
+        when (variant) {
+            0 -> {
+                val activity = first as k_2
+                val summaryState = second as d0_2<*>
+                val startState = third as d0_2<*>
+                val allDayState = fourth as d0_2<*>
+                val endState = fifth as d0_2<*>
+                val locationState = sixth as d0_2<*>
+                val descriptionState = seventh as d0_2<*>
+                // Builds a VEVENT; times are only appended for events that are not all-day.
+                val sb = StringBuilder("\n                        BEGIN:VEVENT\n                        SUMMARY:")
+                sb.append((summaryState.value as B_2).a.A)
+                sb.append("\n                        DTSTART;VALUE=DATE:")
+                sb.append(formatDate(startState.value as Calendar))
+                val startTime: String
+                // For all-day events only the date is written. Otherwise the HHmmss time is
+                // appended directly after the date text.
+                if (!(allDayState.value as Boolean)) {
+                    val format: DateFormat = SimpleDateFormat("HHmmss", Locale.getDefault())
+                    // The time is formatted in UTC, not the device zone. A Calendar at 09:05:00 in
+                    // a UTC+2 zone gives "070500".
+                    format.timeZone = TimeZone.getTimeZone("UTC")
+                    startTime = format.format((startState.value as Calendar).time)
+                } else {
+                    startTime = ""
+                }
+                sb.append(startTime)
+                sb.append("\n                        DTEND;VALUE=DATE:")
+                sb.append(formatDate(endState.value as Calendar))
+                val endTime: String
+                if (!(allDayState.value as Boolean)) {
+                    val format: DateFormat = SimpleDateFormat("HHmmss", Locale.getDefault())
+                    format.timeZone = TimeZone.getTimeZone("UTC")
+                    endTime = format.format((endState.value as Calendar).time)
+                } else {
+                    endTime = ""
+                }
+                sb.append(endTime)
+                sb.append("\n                        LOCATION:")
+                sb.append((locationState.value as B_2).a.A)
+                sb.append("\n                        DESCRIPTION:")
+                sb.append((descriptionState.value as B_2).a.A)
+                sb.append("\n                        END:VEVENT\n                    ")
+                // trimIndent drops the blank first and last lines and the shared indent, leaving
+                // BEGIN:VEVENT through END:VEVENT.
+                handleInput(activity, sb.toString().trimIndent(), "EVENT")
+            }
+            else -> {
+                // Here first must be the coroutine scope, second the HistoryItem and seventh a
+                // Function1, or the casts throw.
+                val scope = first as e
+                val snack = third as Y4_2
+                val message = fourth as String
+                val undoLabel = fifth as String
+                val listState = sixth as r4
+                // The delete and refresh coroutines are launched separately and neither waits for
+                // the other. The seventh callback is attached only to the refresh job's
+                // completion.
+                scope.launch(block = DeleteHistoryCoroutine(second as HistoryItem, snack, message, undoLabel, null))
+                scope.launch(block = HistoryRefreshCoroutine(listState, null))
+                    .invokeOnCompletion(JobCompletionHandler(0, seventh as Function1<*, *>))
+            }
+        }
+    }
+}

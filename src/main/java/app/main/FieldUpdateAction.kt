@@ -1,0 +1,33 @@
+package app.main
+
+import L0.d0_2
+import android.net.Uri
+
+class FieldUpdateAction(val state: d0_2<Any?>, val variant: Int) : Function2<Any?, Any?, Unit> {
+
+    override fun invoke(first: Any?, second: Any?) {
+        when (variant) {
+            0 -> {
+                // The index is unused, but the cast throws if it is not an Int.
+                first as Int
+                val str = second as String
+                // maps the shown security label to the WIFI payload type
+                when (str) {
+                    "WPA2/WPA3" -> state.value = "WPA"
+                    "WEP" -> state.value = "WEP"
+                    "None" -> state.value = "nopass"
+                }
+            }
+            1 -> {
+                first as Int
+                state.value = second as String
+            }
+            else -> {
+                // The label argument must be a String. Only the Uri is stored.
+                val uri = first as Uri
+                second as String
+                state.value = uri
+            }
+        }
+    }
+}

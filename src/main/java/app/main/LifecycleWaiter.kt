@@ -1,0 +1,19 @@
+package app.main
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import c1.q_2
+import x1.O0_2
+
+class LifecycleWaiter(
+    private val owner: LifecycleOwner,
+    private val controller: q_2,
+    private val callback: O0_2?
+) {
+    suspend fun run() {
+        // The block restarts each time owner reaches CREATED and is cancelled below it. run()
+        // returns only once the owner is destroyed.
+        owner.repeatOnLifecycle(Lifecycle.State.CREATED) { DelayedCallback(controller, callback).run() }
+    }
+}

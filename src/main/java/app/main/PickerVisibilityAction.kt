@@ -1,0 +1,45 @@
+package app.main
+
+import L0.d0_2
+import L1.B_2
+
+class PickerVisibilityAction(
+    val firstState: d0_2<Any?>,
+    val secondState: d0_2<Any?>,
+    val variant: Int
+) : Function0<Unit> {
+
+    // variant selects which of the merged click handlers runs
+    override fun invoke() {
+        // Variants 0 and 1 both clear the first flag and set the second, and 2 and 3 set both. Any
+        // value above 4 sets only the first.
+        when (variant) {
+            0 -> {
+                firstState.value = false
+                secondState.value = true
+            }
+            1 -> {
+                firstState.value = false
+                secondState.value = true
+            }
+            2 -> {
+                firstState.value = true
+                secondState.value = true
+            }
+            3 -> {
+                firstState.value = true
+                secondState.value = true
+            }
+            4 -> {
+                // Here secondState must accept a B_2, not a Boolean like the other branches.
+                firstState.value = false
+                // resets the search text
+                secondState.value = B_2(7, 0L, null)
+            }
+            else -> {
+                firstState.value = true
+                secondState.value = false
+            }
+        }
+    }
+}

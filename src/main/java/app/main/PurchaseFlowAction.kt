@@ -1,0 +1,170 @@
+package app.main
+
+import I0.c2_2
+import I0.w6_2
+import L0.d0_2
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import app.analytics2.FirebaseAnalyticsHolder
+import app.history.DeviceCheck
+import app.history.HistoryItem
+import app.invitations.PurchaseHandler
+import app.invitations.ResultCallback
+import app.qrcode.template.SaveTemplateCoroutine2
+import com.revenuecat.purchases.Offering
+import com.revenuecat.purchases.PurchaseParams
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.purchaseWith
+import java.util.Calendar
+import kotlinx.coroutines.launch
+import oc.e
+
+/**
+ * The secondary constructors fix the variant and reorder arguments. Variant 2 stores bitmapState,
+ * themeState, context, item. Variant 3 stores loadingState, typeState, offeringState, context.
+ */
+class PurchaseFlowAction private constructor(
+    val variant: Int,
+    val source: Any?,
+    val firstState: d0_2<Any?>,
+    val secondState: d0_2<Any?>,
+    val third: Any?,
+    val fourth: Any?
+) : Function0<Unit> {
+
+    /**
+     * Only variants 0 and 1 fit this constructor. Variant 2 and variant 3 cast fourth to
+     * HistoryItem or Context, which a d0_2 never is.
+     */
+    constructor(
+        source: Any?,
+        firstState: d0_2<Any?>,
+        secondState: d0_2<Any?>,
+        third: d0_2<Any?>,
+        fourth: d0_2<Any?>,
+        variant: Int
+    ) : this(variant, source, firstState, secondState, third, fourth)
+
+    constructor(
+        scope: e,
+        bitmapState: d0_2<Any?>,
+        context: Context,
+        item: HistoryItem,
+        themeState: d0_2<Any?>
+    ) : this(2, scope, bitmapState, themeState, context, item)
+
+    constructor(
+        scope: e,
+        context: Context,
+        loadingState: d0_2<Any?>,
+        typeState: d0_2<Any?>,
+        offeringState: d0_2<Any?>
+    ) : this(3, scope, loadingState, typeState, offeringState, context)
+
+    override fun invoke() {
+        when (variant) {
+            0 -> {
+                val timePickerState = source as w6_2
+                val isStartState = secondState
+                val startState = third as d0_2<Any?>
+                val endState = fourth as d0_2<Any?>
+                // The picker flag is cleared before the chosen time is written.
+                firstState.value = false
+                val isStart = isStartState.value as Boolean
+                val minuteState = timePickerState.e_2
+                if (isStart) {
+                    // The stored Calendar is changed in place and written back. Only hour and
+                    // minute change, so 14:05 picked on a start at 09:30:45 gives 14:05:45.
+                    val calendar = startState.value as Calendar
+                    calendar.set(Calendar.HOUR_OF_DAY, timePickerState.d())
+                    calendar.set(Calendar.MINUTE, minuteState.g())
+                    startState.value = calendar
+                } else {
+                    val calendar = endState.value as Calendar
+                    calendar.set(Calendar.HOUR_OF_DAY, timePickerState.d())
+                    calendar.set(Calendar.MINUTE, minuteState.g())
+                    endState.value = calendar
+                }
+            }
+            1 -> {
+                val datePickerState = source as c2_2
+                val isStartState = firstState
+                val startState = secondState
+                val endState = third as d0_2<Any?>
+                val showPickerState = fourth as d0_2<Any?>
+                val selectedMillis = datePickerState.b()
+                // A null selection leaves both dates unchanged, but the picker is still closed
+                // below.
+                if (selectedMillis != null) {
+                    val longValue = selectedMillis.toLong()
+                    val marker = pageMarker
+                    if (isStartState.value as Boolean) {
+                        // A fresh Calendar in the default zone replaces the old one, so any
+                        // earlier hour and minute are lost.
+                        val calendar = Calendar.getInstance()
+                        calendar.timeInMillis = longValue
+                        startState.value = calendar
+                    } else {
+                        val calendar = Calendar.getInstance()
+                        calendar.timeInMillis = longValue
+                        endState.value = calendar
+                    }
+                }
+                val closeMarker = pageMarker
+                showPickerState.value = false
+            }
+            2 -> {
+                val scope = source as e
+                val bitmapState = firstState
+                val context = third as Context
+                val item = fourth as HistoryItem
+                val themeState = secondState
+                val analytics = FirebaseAnalyticsHolder.getAnalytics()
+                val bundle = Bundle()
+                // is_vip is logged as the string "true" or "false".
+                val vip = DeviceCheck.isVip().toString()
+                bundle.putString("is_vip", vip)
+                analytics.logEvent("customize_save", bundle)
+                scope.launch(block = SaveTemplateCoroutine2(null, bitmapState, themeState, item, context))
+            }
+            else -> {
+                val scope = source as e
+                val context = fourth as Context
+                val typeState = secondState
+                val offeringState = third as d0_2<Any?>
+                FirebaseAnalyticsHolder.getAnalytics().logEvent("pro_continue", Bundle())
+                // The loading flag is raised before the offering is checked. onFinished clears it
+                // again.
+                firstState.value = true
+                val activity = context as Activity
+                val type = typeState.value as String
+                val offering = offeringState.value as Offering?
+                // clears the loading flag when the purchase flow ends
+                val onFinished = FlagResetAction(firstState, 29)
+                if (offering != null) {
+                    // Any type other than "annual" or "monthly" selects the lifetime package.
+                    val annual: com.revenuecat.purchases.Package? = if (type == "annual") {
+                        offering.annual
+                    } else if (type == "monthly") {
+                        offering.monthly
+                    } else {
+                        offering.lifetime
+                    }
+                    if (annual != null) {
+                        Purchases.sharedInstance.purchaseWith(
+                            PurchaseParams.Builder(activity, annual).build(),
+                            ResultCallback(onFinished, 1, activity),
+                            PurchaseHandler(onFinished, scope, activity, 0)
+                        )
+                        // Returning keeps the loading flag set. onFinished is handed to both
+                        // purchase callbacks instead of running here.
+                        return
+                    }
+                }
+                // A null offering or a missing package clears the loading flag at once.
+                onFinished.invoke()
+            }
+        }
+    }
+}

@@ -1,0 +1,352 @@
+package app.main
+
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Feedback
+import androidx.compose.material.icons.rounded.InvertColors
+import androidx.compose.material.icons.rounded.Language
+import androidx.compose.material.icons.rounded.Vibration
+import androidx.compose.material.icons.rounded.VolumeUp
+import androidx.compose.material3.ElevatedCard
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Tab
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.actions.ContextAction
+import app.camera.CameraState
+import app.chips.ChipRowContent
+import app.components.ScopedChangeHandler
+import app.components.StaticAction
+import app.components.UpgradeBanner
+import app.history.DeviceCheck
+import app.history.HistoryItem
+import app.invitations.DialogData
+import app.invitations.FocusableDropdownMenu
+import app.invitations.SettingChangeHandler
+import app.invitations.SettingsClickableRow
+import app.invitations.SettingsScreenCheckbox
+import app.invitations.SettingsTitle
+import app.invitations.ShareAction
+import app.invitations.addContactOptions
+import app.invitations.settingOption
+import app.scanner.CameraPreview
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import java.util.Locale
+
+@Composable
+fun ItemChipRow(items: List<*>, itemHandler: c1.q_2, selection: State<*>) {
+    // Scrolling is off and the items are spread with SpaceBetween, so all chips are laid out
+    // across the full width in one fixed row, with 6dp above and below.
+    LazyRow(
+        modifier = Modifier.fillMaxWidth(),
+        contentPadding = PaddingValues(0.dp, 6.dp, 0.dp, 6.dp),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        userScrollEnabled = false,
+        content = ChipRowContent(items, itemHandler, selection, 1)
+    )
+}
+
+/**
+ * Each page list is read through its State, so a change in either list or a page switch updates
+ * the count.
+ */
+@Composable
+fun SelectedCountText(
+    pagerState: PagerState,
+    firstPageItems: State<List<HistoryItem>>,
+    secondPageItems: State<List<HistoryItem>>
+) {
+    // The count follows the list of the page currently shown
+    val items = if (pagerState.currentPage == 0) firstPageItems.value else secondPageItems.value
+    // Only items flagged isSelected are counted. An empty page shows "0".
+    val selected = items.filter { it.isSelected }
+    Text(selected.size.toString(), style = MaterialTheme.typography.titleLarge)
+}
+
+@Composable
+fun PagerTabs(pages: List<*>, pagerState: PagerState, coroutineScope: CoroutineScope) {
+    // One tab per page; the tab index is the page index. The click runs in coroutineScope because
+    // animateScrollToPage suspends, and selected follows pagerState.currentPage.
+    pages.forEachIndexed { index, _ ->
+        Tab(
+            selected = pagerState.currentPage == index,
+            onClick = { coroutineScope.launch { pagerState.animateScrollToPage(index) } },
+            text = { TabTitle(index) }
+        )
+    }
+}
+
+@Composable
+fun SettingsScreen(paddingValues: PaddingValues, context: Context, lifecycleScope: androidx.lifecycle.q_2) {
+    // Only the bottom inset from paddingValues is applied. The top and side values are not used by
+    // this layout.
+    Column(Modifier.fillMaxSize().padding(bottom = paddingValues.calculateBottomPadding())) {
+        TopAppBar(title = { SettingsTitle() })
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+            // The upgrade banner is shown only when DeviceCheck.isPremium() is false.
+            if (!DeviceCheck.isPremium()) {
+                // Modifier order matters here: height(84) is applied before the 16dp vertical
+                // padding, so the card itself is 84 - 2*16 = 52dp tall. CircleShape then rounds
+                // its ends into a pill.
+                ElevatedCard(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(84.dp)
+                        .padding(horizontal = 24.dp, vertical = 16.dp),
+                    shape = CircleShape
+                ) {
+                    UpgradeBanner(context)
+                }
+            }
+
+            Text(
+                text = stringResource(2131886239),
+                modifier = Modifier.padding(16.dp),
+                style = MaterialTheme.typography.titleMedium
+            )
+
+            // Theme
+            val themeOptions = listOf(
+                settingOption("default", stringResource(2131886200)),
+                settingOption("light", stringResource(2131886267)),
+                settingOption("dark", stringResource(2131886197))
+            )
+            // The theme keys "default", "light" and "dark" are the values compared against
+            // DeviceCheck.themeMode, so renaming one breaks the match with the stored mode.
+            FocusableDropdownMenu(
+                label = stringResource(2131886527),
+                icon = Icons.Rounded.InvertColors,
+                options = themeOptions,
+                selectedValue = DeviceCheck.themeMode.value,
+                onValueChange = SettingChangeHandler(lifecycleScope, 0)
+            )
+
+            // Language
+            val languageLabel = stringResource(2131886263)
+            // Each entry holds a locale tag key, the name in its own language and the English
+            // name. The "default" entry comes first and has an empty English name. The two Chinese
+            // keys come from Locale.toLanguageTag(), which gives "zh-CN" and "zh-TW".
+            val languageOptions = listOf(
+                DialogData("default", stringResource(2131886200), ""),
+                DialogData("en", "English", "English"),
+                DialogData("de", "Deutsch", "German"),
+                DialogData("es", "Espa\u00f1ol", "Spanish"),
+                DialogData("fr", "Fran\u00e7ais", "French"),
+                DialogData("in", "Bahasa Indonesia", "Indonesian"),
+                DialogData("it", "Italiano", "Italian"),
+                DialogData("ja", "\u65e5\u672c\u8a9e", "Japanese"),
+                DialogData("ko", "\ud55c\uad6d\uc5b4", "Korean"),
+                DialogData(
+                    "ar",
+                    "\u0627\u064e\u0644\u0652\u0639\u064e\u0631\u064e\u0628\u0650\u064a\u064e\u0651\u0629\u064f",
+                    "Arabic"
+                ),
+                DialogData("pt", "Portugu\u00eas", "Portuguese"),
+                DialogData("ru", "\u0440\u0443\u0441\u0441\u043a\u0438\u0439 \u044f\u0437\u044b\u043a", "Russian"),
+                DialogData("az", "Az\u0259rbaycan dili", "Azerbaijani"),
+                DialogData("el", "\u0395\u03bb\u03bb\u03b7\u03bd\u03b9\u03ba\u03ac", "Greek"),
+                DialogData("pl", "Polski", "Polish"),
+                DialogData("tr", "T\u00fcrk\u00e7e", "Turkish"),
+                DialogData("vi", "Ti\u1ebfng Vi\u1ec7t", "Vietnamese"),
+                DialogData(Locale.SIMPLIFIED_CHINESE.toLanguageTag(), "\u7b80\u4f53\u4e2d\u6587", "Simplified Chinese"),
+                DialogData(Locale.TRADITIONAL_CHINESE.toLanguageTag(), "\u7e41\u9ad4\u4e2d\u6587", "Traditional Chinese")
+            )
+            // selectedValue is always empty here, so the menu is not tied to a stored language.
+            // With allowCustom false, only the keys listed above can be chosen.
+            FocusableDropdownMenu(
+                label = languageLabel,
+                icon = Icons.Rounded.Language,
+                options = languageOptions,
+                selectedValue = "",
+                allowCustom = false,
+                onValueChange = ScopedChangeHandler(lifecycleScope, 5, context)
+            )
+
+            Text(
+                text = stringResource(2131886481),
+                modifier = Modifier.padding(16.dp),
+                style = MaterialTheme.typography.titleMedium
+            )
+
+            // Sound
+            SettingsScreenCheckbox(
+                label = stringResource(2131886511),
+                icon = Icons.Rounded.VolumeUp,
+                checked = DeviceCheck.soundEnabled.value,
+                onCheckedChange = SettingChangeHandler(lifecycleScope, 9)
+            )
+
+            // Vibration
+            SettingsScreenCheckbox(
+                label = stringResource(2131886551),
+                icon = Icons.Rounded.Vibration,
+                checked = DeviceCheck.vibrationEnabled.value,
+                onCheckedChange = SettingChangeHandler(lifecycleScope, 1)
+            )
+
+            // History
+            val historyLabel = stringResource(2131886127)
+            // Both strings are resolved here and passed to the checkbox together with its state.
+            val historyDescription = stringResource(2131886464)
+            SettingsScreenCheckbox(
+                label = historyLabel,
+                icon = la.a.a(),
+                checked = DeviceCheck.isHistoryEnabled(),
+                description = historyDescription,
+                onCheckedChange = SettingChangeHandler(lifecycleScope, 2)
+            )
+
+            // Auto open URL
+            val autoOpenLabel = stringResource(2131886346)
+            val autoOpenDescription = stringResource(2131886538)
+            SettingsScreenCheckbox(
+                label = autoOpenLabel,
+                icon = L5.W5_2.a(),
+                checked = DeviceCheck.autoOpenUrls.value,
+                description = autoOpenDescription,
+                onCheckedChange = SettingChangeHandler(lifecycleScope, 3)
+            )
+
+            // Auto copy
+            SettingsScreenCheckbox(
+                label = stringResource(2131886122),
+                icon = L5.m6_2.b(),
+                checked = DeviceCheck.autoCopy.value,
+                onCheckedChange = SettingChangeHandler(lifecycleScope, 4)
+            )
+
+            // Auto copy on scan
+            SettingsScreenCheckbox(
+                label = stringResource(2131886121),
+                icon = L5.Y5_2.a(),
+                checked = DeviceCheck.autoCopyOnScan.value,
+                onCheckedChange = SettingChangeHandler(lifecycleScope, 5)
+            )
+
+            // Confirm deletion
+            SettingsScreenCheckbox(
+                label = stringResource(2131886469),
+                icon = L5.p6_2.b(),
+                checked = DeviceCheck.confirmDeletion.value,
+                onCheckedChange = SettingChangeHandler(lifecycleScope, 6)
+            )
+
+            SettingsScreenCheckbox(
+                label = stringResource(2131886479),
+                icon = L5.f6.b(),
+                checked = DeviceCheck.scannerToggle.value,
+                onCheckedChange = SettingChangeHandler(lifecycleScope, 7)
+            )
+
+            // Add contact
+            FocusableDropdownMenu(
+                label = stringResource(2131886485),
+                icon = L5.u6_2.c(),
+                options = addContactOptions,
+                selectedValue = DeviceCheck.addContactMode.value,
+                onValueChange = SettingChangeHandler(lifecycleScope, 8)
+            )
+
+            // Camera
+            val cameraOptions = listOf(
+                DialogData("back", stringResource(2131886123), ""),
+                DialogData("front", stringResource(2131886236), "")
+            )
+            // The selection is derived from the boolean: true picks "back" (index 0), false picks
+            // "front" (index 1), so the order of cameraOptions must stay back first. The handler
+            // receives the same list.
+            FocusableDropdownMenu(
+                label = stringResource(2131886146),
+                icon = L5.O5_2.g(),
+                options = cameraOptions,
+                selectedValue = if (DeviceCheck.useBackCamera.value) cameraOptions[0].key else cameraOptions[1].key,
+                onValueChange = ScopedChangeHandler(lifecycleScope, 4, cameraOptions)
+            )
+
+            // Feedback / contact section
+            Text(
+                text = stringResource(2131886108),
+                modifier = Modifier.padding(16.dp),
+                style = MaterialTheme.typography.titleMedium
+            )
+
+            SettingsClickableRow(
+                label = stringResource(2131886230),
+                description = stringResource(2131886471),
+                icon = Icons.Rounded.Feedback,
+                action = ContextAction(context, 13)
+            )
+
+            // shareText is the content handed to ShareAction. shareLabel is only the row label.
+            val shareText = stringResource(2131886534)
+            val shareLabel = stringResource(2131886497)
+            // The emoji is appended directly after the label, with no separating space.
+            SettingsClickableRow(
+                label = shareLabel + "\uD83C\uDF81",
+                icon = L5.w6_2.b(),
+                action = ShareAction(context, shareText, 7)
+            )
+
+            SettingsClickableRow(
+                label = stringResource(2131886467),
+                icon = L5.x6_2.b(),
+                action = ContextAction(context, 14)
+            )
+
+            // This row has no icon.
+            SettingsClickableRow(
+                label = stringResource(2131886458),
+                action = ContextAction(context, 15)
+            )
+
+            // Version
+            SettingsClickableRow(
+                label = stringResource(2131886550) + " 1.9.2",
+                action = StaticAction(14)
+            )
+        }
+    }
+}
+
+@Composable
+fun ScannerLayout(
+    cameraState: CameraState,
+    header: @Composable (CameraState) -> Unit,
+    overlay: @Composable BoxScope.(CameraState) -> Unit
+) {
+    Column {
+        // The header sits above the preview and receives the same cameraState as the overlay.
+        header(cameraState)
+        // The Box holds the preview and the overlay. Children of a Box are drawn in declaration
+        // order, so anything declared later sits on top.
+        Box(
+            android.support.v4.media.session.a.b(
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.D0.M(Modifier)
+            )
+        ) {
+            CameraPreview(cameraState, Modifier.fillMaxSize())
+            // The overlay comes after the preview so it is drawn over the camera image.
+            overlay(cameraState)
+        }
+    }
+}

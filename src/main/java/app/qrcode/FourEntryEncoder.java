@@ -1,0 +1,29 @@
+package app.qrcode;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.D0;
+
+import encoding.Encoder;
+import support.Descriptors;
+
+/**
+ * Encoder registered in EncoderConfig for FormatInfo. Tags run 1 to 4 with IntEncoding.DEFAULT.
+ */
+public final class FourEntryEncoder implements Encoder {
+
+  public static final FourEntryEncoder INSTANCE = new FourEntryEncoder();
+
+
+  // Field descriptors for tags 1 to 4.
+  static {
+    Descriptors.build(Descriptors.create(FieldAnnotation.class, new FieldTagAnnotation(1, IntEncoding.DEFAULT)));
+    Descriptors.build(Descriptors.create(FieldAnnotation.class, new FieldTagAnnotation(2, IntEncoding.DEFAULT)));
+    Descriptors.build(Descriptors.create(FieldAnnotation.class, new FieldTagAnnotation(3, IntEncoding.DEFAULT)));
+    Descriptors.build(Descriptors.create(FieldAnnotation.class, new FieldTagAnnotation(4, IntEncoding.DEFAULT)));
+  }
+
+  @Override
+  public final void encode(Object value, Object context) {
+    // encode never completes normally; every call throws.
+    throw D0.x(value);
+  }
+}

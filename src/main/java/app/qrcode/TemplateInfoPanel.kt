@@ -1,0 +1,47 @@
+package app.qrcode
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
+import app.qrcode.data.templateOptions
+import app.qrcode.template.TemplateAction
+import im.fdx.qrcode.ui.custom.QRTemplate
+
+object TemplateInfoPanel {
+    @JvmStatic
+    @Composable
+    fun showTemplateOptions(
+        template: TemplateAction,
+        qrTemplate: QRTemplate,
+    ) {
+        // A non-default template shows only a message and offers no editable options.
+        if (qrTemplate.isNotDefault()) {
+            Text(stringResource(2131886530), Modifier.padding(16.dp))
+            return
+        }
+        // Keyed on nothing, so the field takes the template's display text once, and a later
+        // qrTemplate does not reset it.
+        val textValue = remember { mutableStateOf(TextFieldValue(qrTemplate.options.textDisplay)) }
+        val focusRequester = remember { c1.q_2() }
+        val options = remember { templateOptions(false) }
+        val position = remember { mutableStateOf("bottom") }
+        // All option items share one fixed six-column grid.
+        LazyVerticalGrid(
+            columns = GridCells.Fixed(6),
+            contentPadding = PaddingValues(16.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            templateOptionItems(focusRequester, textValue, qrTemplate, template, position, options)
+        }
+    }
+}

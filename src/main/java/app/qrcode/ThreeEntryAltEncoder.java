@@ -1,0 +1,29 @@
+package app.qrcode;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.D0;
+
+import encoding.Encoder;
+import support.Descriptors;
+
+/**
+ * Encoder registered in EncoderConfig for ValidationInfo.
+ */
+public final class ThreeEntryAltEncoder implements Encoder {
+
+  public static final ThreeEntryAltEncoder INSTANCE = new ThreeEntryAltEncoder();
+
+
+  // Field descriptors for tags 1 to 3.
+  static {
+    Descriptors.build(Descriptors.create(FieldAnnotation.class, new FieldTagAnnotation(1, IntEncoding.DEFAULT)));
+    Descriptors.build(Descriptors.create(FieldAnnotation.class, new FieldTagAnnotation(2, IntEncoding.DEFAULT)));
+    Descriptors.build(Descriptors.create(FieldAnnotation.class, new FieldTagAnnotation(3, IntEncoding.DEFAULT)));
+  }
+
+
+  @Override
+  public final void encode(Object value, Object context) {
+    // encode never completes normally; every call throws.
+    throw D0.x(value);
+  }
+}

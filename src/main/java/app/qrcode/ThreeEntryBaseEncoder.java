@@ -1,0 +1,27 @@
+package app.qrcode;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.D0;
+
+import encoding.Encoder;
+import support.Descriptors;
+
+public final class ThreeEntryBaseEncoder implements Encoder {
+
+  public static final ThreeEntryBaseEncoder INSTANCE = new ThreeEntryBaseEncoder();
+
+
+  // Field descriptors for tags 1 to 3.
+  static {
+    // Encoder for ValidationOptions. Tags run 1 to 3 with IntEncoding.DEFAULT.
+    Descriptors.build(Descriptors.create(FieldAnnotation.class, new FieldTagAnnotation(1, IntEncoding.DEFAULT)));
+    Descriptors.build(Descriptors.create(FieldAnnotation.class, new FieldTagAnnotation(2, IntEncoding.DEFAULT)));
+    Descriptors.build(Descriptors.create(FieldAnnotation.class, new FieldTagAnnotation(3, IntEncoding.DEFAULT)));
+  }
+
+
+  @Override
+  public final void encode(Object value, Object context) {
+    // encode never completes normally; every call throws.
+    throw D0.x(value);
+  }
+}

@@ -1,0 +1,33 @@
+package app.qrcode.template
+
+import androidx.compose.runtime.MutableState
+import app.history.DeviceCheck
+import app.ui2.AppHolder
+import im.fdx.qrcode.ui.custom.QRTemplate
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+
+suspend fun EyeFrameCustomColorCoroutine(
+    customColor: Boolean,
+    template: QRTemplate,
+    onChanged: TemplateLambda,
+    stateX: MutableState<Boolean>,
+    stateY: MutableState<Boolean>
+) {
+    // Non-premium users need the stored unlock flag, and a missing key counts as locked.
+    val premium = DeviceCheck.isPremium()
+    if (!premium) {
+        val key = DeviceCheck.customColorUnlockedKey
+        val data = DeviceCheck.dataStore(AppHolder.getApp()).data
+        val unlocked = data.map { it[key] ?: false }.first()
+        if (!unlocked) {
+            // When locked, this raises stateY and returns without touching the template.
+            stateY.value = true
+            return
+        }
+    }
+
+    stateX.value = customColor
+    template.options.setEyeFrameCustomColor(customColor)
+    onChanged(template)
+}

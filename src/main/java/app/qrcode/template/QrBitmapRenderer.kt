@@ -1,0 +1,25 @@
+package app.qrcode.template
+
+import android.graphics.Bitmap
+import androidx.compose.runtime.MutableState
+import app.history.HistoryItem
+import app.qrcode.QrGenerator
+import im.fdx.qrcode.ui.custom.QRTemplate
+
+/**
+ * Renders a QR bitmap using [QrGenerator.generate] and updates [bitmapState].
+ *
+ * - The [item]'s content is passed to [QrGenerator.generate] for QR generation.
+ * - The template defines colors, logos, and frame options.
+ * - The resulting [Bitmap] is exposed through [bitmapState].
+ */
+internal class QrBitmapRenderer(
+    private val item: HistoryItem,
+    private val bitmapState: MutableState<Bitmap?>,
+    private val kind: Int,
+) : (QRTemplate) -> Unit {
+    override operator fun invoke(template: QRTemplate) {
+        val result = QrGenerator.generate(item.content, template)
+        bitmapState.value = result
+    }
+}

@@ -1,0 +1,18 @@
+package dalvelor;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesList;
+
+public enum CountLayout {
+    ONE_A,
+    ONE_B,
+    TWO_1,
+    TWO_2,
+    FOUR_1,
+    FOUR_2;
+
+    /**
+     * Built once from values(), so the list follows the order declared above.
+     */
+    private static final EnumEntries<CountLayout> entries$0 = new EnumEntriesList<>(values());
+}

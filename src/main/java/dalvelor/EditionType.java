@@ -1,0 +1,15 @@
+package dalvelor;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesList;
+
+public enum EditionType {
+    SINGLE,
+    PAIR,
+    PRO;
+
+    /**
+     * Built once from values(); the list order is the constant order.
+     */
+    private static final EnumEntries<EditionType> entries$0 = new EnumEntriesList<>(values());
+}

@@ -1,0 +1,15 @@
+package dalvelor;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesList;
+
+public enum LogoShape {
+    ORIGINAL,
+    CIRCLE,
+    ROUNDED;
+
+    /**
+     * Built once from values(), so the list keeps the declared constant order.
+     */
+    private static final EnumEntries<LogoShape> entries$0 = new EnumEntriesList<>(values());
+}

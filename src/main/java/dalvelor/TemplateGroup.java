@@ -1,0 +1,14 @@
+package dalvelor;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesList;
+
+public enum TemplateGroup {
+    Normal,
+    Social;
+
+    /**
+     * Built once from values(), so the list order matches the constant order.
+     */
+    private static final EnumEntries<TemplateGroup> entries$0 = new EnumEntriesList<>(values());
+}

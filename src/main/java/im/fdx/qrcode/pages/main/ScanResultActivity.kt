@@ -1,0 +1,17 @@
+package im.fdx.qrcode.pages.main
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+
+// 扫码结果
+class ScanResultActivity: ComponentActivity() {
+
+    /**
+     * Sets MySettings as the whole window content. No state is restored here.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent { MySettings() }
+    }
+}
