@@ -1,0 +1,36 @@
+// Stand-in for the RevenueCat SDK (a billing service): it holds offerings in memory and answers every
+// purchase unpaid. Only a test's own call to grantEntitlement gives the customer an entitlement.
+package com.revenuecat.purchases
+
+import android.content.Context
+
+enum class LogLevel { VERBOSE, DEBUG, INFO, WARN, ERROR }
+
+class PurchasesConfiguration(val context: Context, val apiKey: String) {
+    class Builder(private val context: Context, private val apiKey: String) {
+        fun build() = PurchasesConfiguration(context, apiKey)
+    }
+}
+
+class Purchases private constructor(val configuration: PurchasesConfiguration) {
+    companion object {
+        @JvmStatic
+        var logLevel: LogLevel = LogLevel.WARN
+
+        private var shared: Purchases? = null
+
+        @JvmStatic
+        val sharedInstance: Purchases
+            get() = shared ?: throw UninitializedPropertyAccessException(
+                "There is no singleton instance. Make sure you configure Purchases before trying to get the default instance."
+            )
+
+        @JvmStatic
+        val isConfigured: Boolean
+            get() = shared != null
+
+        @JvmStatic
+        fun configure(configuration: PurchasesConfiguration): Purchases =
+            Purchases(configuration).also { shared = it }
+    }
+}
