@@ -1,7 +1,7 @@
 package dalvelor;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 public enum BrushType {
     SOLID,
@@ -15,5 +15,5 @@ public enum BrushType {
     /**
      * Built once from values(), so the entries list follows the declaration order.
      */
-    private static final EnumEntries<BrushType> entries$0 = new EnumEntriesList<>(values());
+    private static final EnumEntries<BrushType> entries$0 = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package dalvelor;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CountLayout {
     ONE_A,
@@ -14,5 +14,5 @@ public enum CountLayout {
     /**
      * Built once from values(), so the list follows the order declared above.
      */
-    private static final EnumEntries<CountLayout> entries$0 = new EnumEntriesList<>(values());
+    private static final EnumEntries<CountLayout> entries$0 = EnumEntriesKt.enumEntries(values());
 }

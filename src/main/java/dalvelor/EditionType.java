@@ -1,7 +1,7 @@
 package dalvelor;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 public enum EditionType {
     SINGLE,
@@ -11,5 +11,5 @@ public enum EditionType {
     /**
      * Built once from values(); the list order is the constant order.
      */
-    private static final EnumEntries<EditionType> entries$0 = new EnumEntriesList<>(values());
+    private static final EnumEntries<EditionType> entries$0 = EnumEntriesKt.enumEntries(values());
 }

@@ -3,7 +3,7 @@ package dalvelor;
 import im.fdx.qrcode.R;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each eye style maps to one drawable resource, and the constant order sets the order of
@@ -21,7 +21,7 @@ public enum EyeShape {
     ROUNDED_TL(R.drawable.eye_rounded_tl),
     RECT_45_OVERLAY(R.drawable.eye_rect_45_overlay);
 
-    private static final EnumEntries<EyeShape> entries$0 = new EnumEntriesList<>(values());
+    private static final EnumEntries<EyeShape> entries$0 = EnumEntriesKt.enumEntries(values());
     private int drawableId;
 
     /**

@@ -1,7 +1,7 @@
 package dalvelor;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LogoShape {
     ORIGINAL,
@@ -11,5 +11,5 @@ public enum LogoShape {
     /**
      * Built once from values(), so the list keeps the declared constant order.
      */
-    private static final EnumEntries<LogoShape> entries$0 = new EnumEntriesList<>(values());
+    private static final EnumEntries<LogoShape> entries$0 = EnumEntriesKt.enumEntries(values());
 }

@@ -3,7 +3,7 @@ package dalvelor;
 import im.fdx.qrcode.R;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each shape carries the drawable resource shown for it. Reordering the constants also reorders
@@ -27,7 +27,7 @@ public enum PixelShape {
     HORIZONTAL(R.drawable.pixel_horizontal),
     VERTICAL(R.drawable.pixel_vertical);
 
-    private static final EnumEntries<PixelShape> entries$0 = new EnumEntriesList<>(values());
+    private static final EnumEntries<PixelShape> entries$0 = EnumEntriesKt.enumEntries(values());
     private int drawableId;
 
     /**

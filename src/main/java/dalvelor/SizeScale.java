@@ -1,7 +1,7 @@
 package dalvelor;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Scale factors rise strictly from XS to XL, with M at 1.0.
@@ -13,7 +13,7 @@ public enum SizeScale {
     L(1.25f),
     XL(1.5f);
 
-    private static final EnumEntries<SizeScale> entries$0 = new EnumEntriesList<>(values());
+    private static final EnumEntries<SizeScale> entries$0 = EnumEntriesKt.enumEntries(values());
     private float size;
 
     public static EnumEntries<SizeScale> getEntries() {

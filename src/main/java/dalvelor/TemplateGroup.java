@@ -1,7 +1,7 @@
 package dalvelor;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TemplateGroup {
     Normal,
@@ -10,5 +10,5 @@ public enum TemplateGroup {
     /**
      * Built once from values(), so the list order matches the constant order.
      */
-    private static final EnumEntries<TemplateGroup> entries$0 = new EnumEntriesList<>(values());
+    private static final EnumEntries<TemplateGroup> entries$0 = EnumEntriesKt.enumEntries(values());
 }
