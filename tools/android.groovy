@@ -26,7 +26,7 @@ def versions = [:]      // "g:a" -> version
 def managed = [:]       // "g:a" -> lowest version allowed by an androidx constraint
 def work = new ArrayDeque()
 // what Maven resolved itself (Robolectric, JUnit, android-all) stays as Maven has it
-def own = (project.dependencies + project.artifacts).collect { "${it.groupId}:${it.artifactId}".toString() } as Set
+def own = (project.dependencies + project.artifacts.findAll { it.type != 'aar' }).collect { "${it.groupId}:${it.artifactId}".toString() } as Set
 def rangeOf = { String g, String a, String v ->
     if (!(v.startsWith('[') || v.startsWith('('))) return v
     def m = (v =~ /^\[([^,\]]+)\]$/)
