@@ -12,7 +12,31 @@ class PurchasesConfiguration(val context: Context, val apiKey: String) {
     }
 }
 
+class EntitlementInfo(val identifier: String, val isActive: Boolean)
+
+class EntitlementInfos(val all: Map<String, EntitlementInfo>) {
+    operator fun get(identifier: String): EntitlementInfo? = all[identifier]
+}
+
+class CustomerInfo(val entitlements: EntitlementInfos)
+
+class PurchasesError(val code: PurchasesErrorCode, val message: String)
+
+enum class PurchasesErrorCode { PurchaseCancelledError, StoreProblemError, NetworkError }
+
 class Purchases private constructor(val configuration: PurchasesConfiguration) {
+    private val granted = LinkedHashSet<String>()
+
+    /** For tests only: the customer holds this entitlement from now on. */
+    fun grantEntitlement(identifier: String) {
+        synchronized(granted) { granted += identifier }
+    }
+
+    fun getCustomerInfo(callback: com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback) {
+        val active = synchronized(granted) { granted.toList() }
+        callback.onReceived(CustomerInfo(EntitlementInfos(active.associateWith { EntitlementInfo(it, true) })))
+    }
+
     companion object {
         @JvmStatic
         var logLevel: LogLevel = LogLevel.WARN

@@ -1,6 +1,6 @@
 package app.analytics2
 
-import M6.h_2
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 
 object FirebaseAnalyticsHolder {
@@ -15,9 +15,8 @@ object FirebaseAnalyticsHolder {
                 // Re-checked under the lock so that a thread which waited here reuses the instance
                 // another thread just created.
                 if (analyticsInstance == null) {
-                    val app = h_2.c()
-                    app.a()
-                    analyticsInstance = FirebaseAnalytics.getInstance(app.a)
+                    val app = FirebaseApp.getInstance()
+                    analyticsInstance = FirebaseAnalytics.getInstance(app.applicationContext)
                 }
             }
         }

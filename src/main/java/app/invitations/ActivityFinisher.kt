@@ -11,7 +11,7 @@ class ActivityFinisher(private val activity: Activity) {
      * The finished flag is stored before the activity finishes.
      */
     suspend fun run() {
-        DeviceCheck.take(AppHolder.app).edit { it[DeviceCheck.FINISHED_KEY] = true }
+        DeviceCheck.dataStore(AppHolder.app).edit { it[DeviceCheck.FINISHED_KEY] = true }
         activity.finish()
     }
 }

@@ -12,7 +12,7 @@ class ContextActivityFinisher(private val context: Context) {
      * The flag is written before finishing. Context must be an Activity, or the cast throws.
      */
     suspend fun run() {
-        DeviceCheck.take(AppHolder.app).edit { it[DeviceCheck.FINISHED_KEY] = true }
+        DeviceCheck.dataStore(AppHolder.app).edit { it[DeviceCheck.FINISHED_KEY] = true }
         (context as Activity).finish()
     }
 }

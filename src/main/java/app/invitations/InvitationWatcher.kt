@@ -22,7 +22,7 @@ class InvitationWatcher(
      */
     suspend fun run() {
         val timestamp: Long =
-            PreferenceValueFlow(DeviceCheck.take(AppHolder.app).data, DeviceCheck.TIMESTAMP_KEY, 2).first()
+            PreferenceValueFlow(DeviceCheck.dataStore(AppHolder.app).data, DeviceCheck.TIMESTAMP_KEY, 2).first()
         val id = AppUtils.getMyId(context)
         val emitter = CountThresholdHandler(timestamp, scope, state)
         if (id.isEmpty()) return

@@ -1,7 +1,7 @@
 package app.invitations
 
 import app.history.DeviceCheck
-import app.ui2.AppHolder
+import im.fdx.qrcode.MyApp
 import kotlinx.coroutines.withContext
 import java.util.Calendar
 
@@ -19,7 +19,7 @@ internal class ScheduleDateJob(private val calendar: Calendar) {
         // Read before switching context, so the stored value is the calendar's instant, in epoch
         // milliseconds, at call time.
         val timeInMillis = calendar.timeInMillis
-        withContext(DeviceCheck.dispatcher(AppHolder.app)) {
+        withContext(DeviceCheck.dispatcher(MyApp.instance)) {
             DeviceCheck.setLongSuspend(key, timeInMillis)
         }
     }

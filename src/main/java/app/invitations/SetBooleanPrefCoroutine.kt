@@ -1,9 +1,9 @@
 package app.invitations
 
-import androidx.datastore.preferences.core.edit
+import app.history.edit
 import app.history.DeviceCheck
 import app.history.SetBooleanSuspendLambda
-import app.ui2.AppHolder
+import im.fdx.qrcode.MyApp
 
 internal class SetBooleanPrefCoroutine(
     private val enabled: Boolean
@@ -13,6 +13,6 @@ internal class SetBooleanPrefCoroutine(
      * Persists enabled under DeviceCheck.enabledKey, replacing any earlier value.
      */
     override suspend fun invoke() {
-        DeviceCheck.dataStore(AppHolder.getApp()).edit(SetBooleanSuspendLambda(DeviceCheck.enabledKey, enabled))
+        DeviceCheck.dataStore(MyApp.instance).edit(SetBooleanSuspendLambda(DeviceCheck.enabledKey, enabled))
     }
 }

@@ -6,10 +6,10 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.LocaleList
-import androidx.datastore.preferences.core.edit
+import app.history.edit
 import app.history.DeviceCheck
 import app.history.SetStringSuspendLambda
-import app.ui2.AppHolder
+import im.fdx.qrcode.MyApp
 import app.analytics2.FirebaseAnalyticsHolder
 import java.util.Locale
 
@@ -22,18 +22,18 @@ internal class SetLanguageCoroutine(
         FirebaseAnalyticsHolder.getAnalytics().logEvent("setting_language", Bundle())
         // "default" stores an empty tag and follows the system locale rather than a fixed one.
         if (tag == "default") {
-            DeviceCheck.dataStore(AppHolder.getApp()).edit(SetStringSuspendLambda(DeviceCheck.languageKey, ""))
+            DeviceCheck.dataStore(MyApp.instance).edit(SetStringSuspendLambda(DeviceCheck.languageKey, ""))
             // From API 33, LocaleManager holds per-app locales, and an empty list means following
             // the system.
             if (Build.VERSION.SDK_INT >= 33) {
-                context.getSystemService(LocaleManager::class.java).applicationLocales = LocaleList.getEmptyLocaleList()
+                context.getSystemService(LocaleManager::class.java)!!.applicationLocales = LocaleList.getEmptyLocaleList()
             } else {
                 applyLocale(Locale.getDefault())
             }
         } else {
-            DeviceCheck.dataStore(AppHolder.getApp()).edit(SetStringSuspendLambda(DeviceCheck.languageKey, tag))
+            DeviceCheck.dataStore(MyApp.instance).edit(SetStringSuspendLambda(DeviceCheck.languageKey, tag))
             if (Build.VERSION.SDK_INT >= 33) {
-                context.getSystemService(LocaleManager::class.java).applicationLocales = LocaleList.forLanguageTags(tag)
+                context.getSystemService(LocaleManager::class.java)!!.applicationLocales = LocaleList.forLanguageTags(tag)
             } else {
                 // Below API 33, the tag is applied by hand to the process default and the
                 // resources.

@@ -1,9 +1,9 @@
 package app.invitations
 
-import androidx.datastore.preferences.core.edit
+import app.history.edit
 import app.history.DeviceCheck
 import app.history.SetStringSuspendLambda
-import app.ui2.AppHolder
+import im.fdx.qrcode.MyApp
 
 internal class SetPrefStringCoroutine(
     private val value: String
@@ -11,6 +11,6 @@ internal class SetPrefStringCoroutine(
 
     override suspend fun invoke() {
         // Overwrites DeviceCheck.prefStringKey with value, storing an empty string as given.
-        DeviceCheck.dataStore(AppHolder.getApp()).edit(SetStringSuspendLambda(DeviceCheck.prefStringKey, value))
+        DeviceCheck.dataStore(MyApp.instance).edit(SetStringSuspendLambda(DeviceCheck.prefStringKey, value))
     }
 }

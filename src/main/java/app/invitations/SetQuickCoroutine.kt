@@ -1,9 +1,9 @@
 package app.invitations
 
-import androidx.datastore.preferences.core.edit
+import app.history.edit
 import app.history.DeviceCheck
 import app.history.SetBooleanSuspendLambda
-import app.ui2.AppHolder
+import im.fdx.qrcode.MyApp
 
 internal class SetQuickCoroutine(
     private val enabled: Boolean
@@ -11,6 +11,6 @@ internal class SetQuickCoroutine(
 
     override suspend fun invoke() {
         // Persists enabled under DeviceCheck.quickKey, replacing the earlier stored value.
-        DeviceCheck.dataStore(AppHolder.getApp()).edit(SetBooleanSuspendLambda(DeviceCheck.quickKey, enabled))
+        DeviceCheck.dataStore(MyApp.instance).edit(SetBooleanSuspendLambda(DeviceCheck.quickKey, enabled))
     }
 }

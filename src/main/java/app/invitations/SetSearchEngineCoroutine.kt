@@ -1,10 +1,10 @@
 package app.invitations
 
 import android.os.Bundle
-import androidx.datastore.preferences.core.edit
+import app.history.edit
 import app.history.DeviceCheck
 import app.history.SetStringSuspendLambda
-import app.ui2.AppHolder
+import im.fdx.qrcode.MyApp
 import app.analytics2.FirebaseAnalyticsHolder
 
 internal class SetSearchEngineCoroutine(
@@ -16,6 +16,6 @@ internal class SetSearchEngineCoroutine(
         FirebaseAnalyticsHolder.getAnalytics().logEvent("setting_search_engine", Bundle().apply {
             putString("value", value)
         })
-        DeviceCheck.dataStore(AppHolder.getApp()).edit(SetStringSuspendLambda(DeviceCheck.searchEngineKey, value))
+        DeviceCheck.dataStore(MyApp.instance).edit(SetStringSuspendLambda(DeviceCheck.searchEngineKey, value))
     }
 }

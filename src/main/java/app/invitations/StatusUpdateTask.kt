@@ -2,7 +2,7 @@ package app.invitations
 
 import androidx.datastore.preferences.core.edit
 import app.history.DeviceCheck
-import app.ui2.AppHolder
+import im.fdx.qrcode.MyApp
 
 class StatusUpdateTask {
 
@@ -10,6 +10,6 @@ class StatusUpdateTask {
      * Suspends until the status flag is stored as true.
      */
     suspend fun run() {
-        DeviceCheck.take(AppHolder.app).edit { it[DeviceCheck.STATUS_KEY] = true }
+        DeviceCheck.dataStore(MyApp.instance).edit { it[DeviceCheck.STATUS_KEY] = true }
     }
 }

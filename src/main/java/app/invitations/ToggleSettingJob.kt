@@ -1,7 +1,7 @@
 package app.invitations
 
 import app.history.DeviceCheck
-import app.ui2.AppHolder
+import im.fdx.qrcode.MyApp
 import kotlinx.coroutines.withContext
 
 /**
@@ -17,7 +17,7 @@ internal class ToggleSettingJob(private val enabled: Boolean) {
         val state = DeviceCheck.settingKey
         // The write runs on the dispatcher DeviceCheck provides for the app, not on the caller's
         // context.
-        withContext(DeviceCheck.dispatcher(AppHolder.app)) {
+        withContext(DeviceCheck.dispatcher(MyApp.instance)) {
             DeviceCheck.setStateSuspend(state, enabled)
         }
     }

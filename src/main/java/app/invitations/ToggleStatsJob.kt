@@ -1,7 +1,7 @@
 package app.invitations
 
 import app.history.DeviceCheck
-import app.ui2.AppHolder
+import im.fdx.qrcode.MyApp
 import kotlinx.coroutines.withContext
 
 /**
@@ -17,7 +17,7 @@ internal class ToggleStatsJob(private val enabled: Boolean) {
         val state = DeviceCheck.statsKey
         // Switches to DeviceCheck's own dispatcher for the app before writing, whatever context
         // the caller uses.
-        withContext(DeviceCheck.dispatcher(AppHolder.app)) {
+        withContext(DeviceCheck.dispatcher(MyApp.instance)) {
             DeviceCheck.setStateSuspend(state, enabled)
         }
     }

@@ -1,7 +1,7 @@
 package app.invitations
 
 import app.history.DeviceCheck
-import app.ui2.AppHolder
+import im.fdx.qrcode.MyApp
 import kotlinx.coroutines.withContext
 
 /**
@@ -17,7 +17,7 @@ internal class ToggleTrackingJob(private val enabled: Boolean) {
         val state = DeviceCheck.trackingKey
         // The state change runs under DeviceCheck's app dispatcher, so callers may invoke this
         // from any coroutine context.
-        withContext(DeviceCheck.dispatcher(AppHolder.app)) {
+        withContext(DeviceCheck.dispatcher(MyApp.instance)) {
             DeviceCheck.setStateSuspend(state, enabled)
         }
     }

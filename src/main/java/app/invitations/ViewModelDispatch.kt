@@ -18,42 +18,42 @@ class ViewModelDispatch(
                 // invoke returns without waiting for the write. The launched job is cancelled if
                 // the lifecycle is destroyed first.
                 scope.launch {
-                    SetPrefStringCoroutine(value)
+                    SetPrefStringCoroutine(value).invoke()
                 }
             }
             
             1 -> {
                 val value = enabled as Boolean
                 scope.launch {
-                    SetQuickCoroutine(value)
+                    SetQuickCoroutine(value).invoke()
                 }
             }
             
             2 -> {
                 val value = enabled as Boolean
                 scope.launch {
-                    SetOptionCoroutine(value)
+                    SetOptionCoroutine(value).invoke()
                 }
             }
             
             3 -> {
                 val value = enabled as Boolean
                 scope.launch {
-                    ToggleSettingJob(value)
+                    ToggleSettingJob(value).run()
                 }
             }
             
             4 -> {
                 val value = enabled as Boolean
                 scope.launch {
-                    ToggleStatsJob(value)
+                    ToggleStatsJob(value).run()
                 }
             }
             
             5 -> {
                 val value = enabled as Boolean
                 scope.launch {
-                    ToggleTrackingJob(value)
+                    ToggleTrackingJob(value).run()
                 }
             }
             
@@ -67,21 +67,21 @@ class ViewModelDispatch(
             7 -> {
                 val value = enabled as Boolean
                 scope.launch {
-                    SetBooleanPrefCoroutine(value)
+                    SetBooleanPrefCoroutine(value).invoke()
                 }
             }
 
             8 -> {
                 val value = enabled as String
                 scope.launch {
-                    SetSearchEngineCoroutine(value)
+                    SetSearchEngineCoroutine(value).invoke()
                 }
             }
 
             else -> {
                 val value = enabled as Boolean
                 scope.launch {
-                    SetToggleCoroutine(value)
+                    SetToggleCoroutine(value).invoke()
                 }
             }
         }

@@ -123,7 +123,7 @@ class PurchaseFlowAction private constructor(
                 val analytics = FirebaseAnalyticsHolder.getAnalytics()
                 val bundle = Bundle()
                 // is_vip is logged as the string "true" or "false".
-                val vip = DeviceCheck.isVip().toString()
+                val vip = DeviceCheck.isPremium().toString()
                 bundle.putString("is_vip", vip)
                 analytics.logEvent("customize_save", bundle)
                 scope.launch(block = SaveTemplateCoroutine2(null, bitmapState, themeState, item, context))

@@ -51,7 +51,7 @@ fun ComponentActivity.handleScanResult(
         mPlayer.setOnCompletionListener(MediaCompletionListener(mPlayer))
         mPlayer.start()
     }
-    if (DeviceCheck.vibrateEnabled.value) {
+    if (DeviceCheck.vibrationEnabled.value) {
         vibrate2(this);
     }
     if (DeviceCheck.copyEnabled.value) {

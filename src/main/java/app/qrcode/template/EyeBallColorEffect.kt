@@ -20,7 +20,7 @@ internal class EyeBallColorEffect(
     if (!DeviceCheck.isEmulator()) {
       // The stored flag has to allow the change, otherwise the dialog is shown instead.
       val key = DeviceCheck.checkKey
-      val data = DeviceCheck.check(AppHolder.getApp()).data
+      val data = DeviceCheck.dataStore(AppHolder.getApp()).data
       // A false flag opens the dialog and returns before colorState or the template is touched.
       if (!PreferenceFlow(data, key, 1).first()) {
         showDialogState.value = true

@@ -36,9 +36,9 @@ internal class EyeBallOptionItem(
   @Composable
   operator fun invoke(itemScope: LazyGridItemScope) {
     Row(verticalAlignment = Alignment.CenterVertically) {
-      // The icon is drawn only while DeviceCheck.isUnlocked() returns false; otherwise the row
+      // The icon is drawn only while DeviceCheck.isPremium() returns false; otherwise the row
       // holds just the label and the switch.
-      if (!DeviceCheck.isUnlocked()) {
+      if (!DeviceCheck.isPremium()) {
         Image(
           painterResource(2131231198),
           null,

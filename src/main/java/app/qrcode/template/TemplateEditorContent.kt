@@ -183,7 +183,7 @@ class TemplateEditorContent private constructor(
                 Updater<ComposeUiNode>(cc).set(modMat, ComposeUiNode.SetModifier)
 
                 val lastKey = DeviceCheck.E
-                val lastFlow = DeviceCheck.instance(AppHolder.getApp()).data
+                val lastFlow = DeviceCheck.dataStore(AppHolder.getApp()).data
                 // The collection starts at 0L, so until the preference flow emits, the timestamp
                 // is treated as unset.
                 val lastTimeState = collectAsState(PreferenceValueFlow(lastFlow, lastKey, 2), 0L, null, cc, 56, 2)

@@ -11,7 +11,7 @@ import im.fdx.qrcode.ui.custom.QRTemplate
 /**
  * Saves the current [template].
  *
- * If [DeviceCheck.isPro] returns false, it flags that a dialog should be shown.
+ * If [DeviceCheck.isPremium] returns false, it flags that a dialog should be shown.
  * Otherwise, it saves via [TemplateRepository.saveTemplate] and shows a confirmation [Toast].
  */
 internal class TemplateSaver(
@@ -22,7 +22,7 @@ internal class TemplateSaver(
     suspend fun save() {
         // Non-pro users only get the dialog flag set; nothing is saved and no toast is shown in
         // that branch.
-        if (!DeviceCheck.isPro()) {
+        if (!DeviceCheck.isPremium()) {
             shownState.value = true
         } else {
             // A null template ends the call silently, with no save and no toast.

@@ -199,9 +199,9 @@ internal class TemplateScreenContent {
                     Spacer(Modifier.height(16.dp))
                     val tint = MaterialTheme.colorScheme.l
                     val icon = Icons.Rounded.AddPhotoAlternate
-                    // null shows no badge, so the badge appears only when DeviceCheck.isUnlocked()
+                    // null shows no badge, so the badge appears only when DeviceCheck.isPremium()
                     // returns false.
-                    val pickBadge = if (DeviceCheck.isUnlocked()) null else 2131231198
+                    val pickBadge = if (DeviceCheck.isPremium()) null else 2131231198
                     ComposeButtons.ImageButton(
                         icon = icon,
                         text = stringResource(2131886114),
@@ -211,7 +211,7 @@ internal class TemplateScreenContent {
                     )
                     Spacer(Modifier.height(8.dp))
                     val templateText = stringResource(2131886477)
-                    val templateBadge = if (DeviceCheck.isUnlocked()) null else 2131231198
+                    val templateBadge = if (DeviceCheck.isPremium()) null else 2131231198
                     ComposeButtons.TextButton(
                         text = templateText,
                         iconRes = templateBadge,

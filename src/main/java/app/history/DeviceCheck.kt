@@ -1,0 +1,112 @@
+package app.history
+
+import android.content.Context
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
+import im.fdx.qrcode.MyApp
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
+
+private val Context.settingsStore: DataStore<Preferences> by preferencesDataStore(name = "settings")
+
+/**
+ * The app's settings and premium state: one Preferences DataStore, and the values the screens read,
+ * kept in step with it once [observe] runs (MyApp's start does that).
+ */
+object DeviceCheck {
+    // Settings rows (SettingsScreen, ViewModelDispatch branch in brackets)
+    @JvmField val prefStringKey = stringPreferencesKey("theme_mode")          // theme (0)
+    @JvmField val quickKey = booleanPreferencesKey("vibrate")                 // vibration (1)
+    @JvmField val optionKey = booleanPreferencesKey("history_enabled")        // history (2)
+    @JvmField val settingKey = booleanPreferencesKey("auto_open_urls")        // auto-open links (3)
+    @JvmField val statsKey = booleanPreferencesKey("auto_copy")               // auto copy (4)
+    @JvmField val trackingKey = booleanPreferencesKey("auto_copy_on_scan")    // auto copy on scan (5)
+    @JvmField val syncEnabledKey = booleanPreferencesKey("confirm_deletion")  // confirm deletion (6)
+    @JvmField val enabledKey = booleanPreferencesKey("scanner_toggle")        // scanner row (7)
+    @JvmField val searchEngineKey = stringPreferencesKey("search_engine")     // search engine (8)
+    @JvmField val soundKey = booleanPreferencesKey("sound")                   // sound (else)
+    @JvmField val cameraSettingKey = booleanPreferencesKey("use_back_camera")
+    @JvmField val languageKey = stringPreferencesKey("language")
+
+    // Other state kept in the store
+    @JvmField val FINISHED_KEY = booleanPreferencesKey("paywall_finished")
+    @JvmField val STATUS_KEY = booleanPreferencesKey("invite_status")
+    @JvmField val TIMESTAMP_KEY = longPreferencesKey("invite_timestamp")
+    @JvmField val userIdKey = stringPreferencesKey("user_id")
+    @JvmField val scheduledDateKey = longPreferencesKey("scheduled_date")
+    @JvmField val pinImagePathKey = stringPreferencesKey("pin_image_path")
+    @JvmField val widgetImageKey = stringPreferencesKey("widget_image_path")
+    @JvmField val customColorUnlockedKey = booleanPreferencesKey("custom_color_unlocked")
+
+    /** The code saved for a deep link, read at MainActivity's start. */
+    @JvmStatic var deepLinkCode: String? = null
+
+    private val preferences = mutableStateOf(emptyPreferences())
+    private val premium = mutableStateOf(false)
+
+    private fun <T> value(key: Preferences.Key<T>, default: T): State<T> =
+        derivedStateOf { preferences.value[key] ?: default }
+
+    val themeMode = value(prefStringKey, "default")
+    val soundEnabled = value(soundKey, true)
+    val vibrationEnabled = value(quickKey, true)
+    val isHistoryEnabled = value(optionKey, true)
+    val autoOpenUrls = value(settingKey, false)
+    val autoCopy = value(statsKey, false)
+    val autoCopyOnScan = value(trackingKey, false)
+    val confirmDeletion = value(syncEnabledKey, true)
+    val scannerToggle = value(enabledKey, false)
+    val addContactMode = value(searchEngineKey, "Google")
+    val useBackCamera = value(cameraSettingKey, true)
+
+    @JvmStatic fun dataStore(context: Context): DataStore<Preferences> = context.applicationContext.settingsStore
+
+    @JvmStatic fun dispatcher(context: Context): CoroutineDispatcher = Dispatchers.IO
+
+    private var observing: Pair<Context, Job>? = null
+
+    /** Keeps the values above in step with the store of this application, from now on. */
+    @Synchronized fun observe(context: Context) {
+        val app = context.applicationContext
+        if (observing?.first === app) return
+        observing?.second?.cancel()
+        observing = app to CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
+            dataStore(app).data.collect { preferences.value = it }
+        }
+    }
+
+    suspend fun setStateSuspend(key: Preferences.Key<Boolean>, value: Boolean) {
+        dataStore(MyApp.instance).edit { it[key] = value }
+    }
+
+    suspend fun setLongSuspend(key: Preferences.Key<Long>, value: Long) {
+        dataStore(MyApp.instance).edit { it[key] = value }
+    }
+
+    /** Premium: the "pro" entitlement of the purchases service, as last reported. */
+    @JvmStatic fun isPremium(): Boolean = premium.value
+
+    @JvmStatic fun setPremium(active: Boolean) {
+        premium.value = active
+    }
+}
+
+/** Runs a compiled edit body (SetStringSuspendLambda, SetLongSuspendLambda, SetBooleanSuspendLambda). */
+@Suppress("UNCHECKED_CAST")
+suspend fun DataStore<Preferences>.edit(transform: Function2<Any?, Continuation<Unit>, Any?>): Preferences =
+    edit(transform as suspend (MutablePreferences) -> Unit)

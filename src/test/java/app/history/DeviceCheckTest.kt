@@ -1,0 +1,71 @@
+package app.history
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.lifecycleScope
+import app.invitations.ViewModelDispatch
+import app.ui2.initializeApp
+import com.revenuecat.purchases.Purchases
+import im.fdx.qrcode.MyApp
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DeviceCheckTest {
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out: $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun eachSettingsRowWritesItsKeyAndTheScreensReadIt() {
+        val scope = Robolectric.buildActivity(ComponentActivity::class.java).setup().get().lifecycleScope
+        // branch of ViewModelDispatch (the settings rows) -> value written -> what the screens read
+        val rows = listOf(
+            Triple(0, "dark") { DeviceCheck.themeMode.value },
+            Triple(1, false) { DeviceCheck.vibrationEnabled.value },
+            Triple(2, false) { DeviceCheck.isHistoryEnabled.value },
+            Triple(3, true) { DeviceCheck.autoOpenUrls.value },
+            Triple(4, true) { DeviceCheck.autoCopy.value },
+            Triple(5, true) { DeviceCheck.autoCopyOnScan.value },
+            Triple(6, false) { DeviceCheck.confirmDeletion.value },
+            Triple(7, true) { DeviceCheck.scannerToggle.value },
+            Triple(8, "Bing") { DeviceCheck.addContactMode.value },
+            Triple(9, false) { DeviceCheck.soundEnabled.value },
+        )
+        for ((branch, value, read) in rows) {
+            assertTrue("default of row $branch", read() != value)
+            ViewModelDispatch(scope, branch).invoke(value)
+            waitFor("row $branch") { read() == value }
+        }
+        // a fresh read of the store holds them too
+        val stored = runBlocking { DeviceCheck.dataStore(MyApp.instance).data.first() }
+        assertEquals("dark", stored[DeviceCheck.prefStringKey])
+        assertEquals(false, stored[DeviceCheck.quickKey])
+        assertEquals("Bing", stored[DeviceCheck.searchEngineKey])
+    }
+
+    @Test
+    fun premiumFollowsTheProEntitlement() {
+        runBlocking { initializeApp(MyApp.instance) }
+        assertFalse(DeviceCheck.isPremium())
+        Purchases.sharedInstance.grantEntitlement("gift")
+        runBlocking { initializeApp(MyApp.instance) }
+        assertFalse(DeviceCheck.isPremium())
+        Purchases.sharedInstance.grantEntitlement("pro")
+        runBlocking { initializeApp(MyApp.instance) }
+        assertTrue(DeviceCheck.isPremium())
+    }
+}
