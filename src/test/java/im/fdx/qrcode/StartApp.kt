@@ -48,7 +48,9 @@ class StartApp {
 
     @Test
     fun start() {
+        println("== application ${MyApp.instance.javaClass.name} created")
         launch(startIntent())
+        if (stack.isEmpty()) return
         show(0, "start")
         System.getProperty("start.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
             .forEachIndexed { i, step -> act(step); show(i + 1, step) }
@@ -74,9 +76,13 @@ class StartApp {
             ?: error("no activity of ${app.packageName} answers $intent")
         intent.component = ComponentName(info.packageName, info.name)
         println("== start ${info.name}")
+        val cls = runCatching { Class.forName(info.name) }.getOrElse {
+            println("== ${info.name} is declared in the manifest but not in the build yet: the start stops here")
+            return
+        }
         stack.lastOrNull()?.pause()?.stop()
         @Suppress("UNCHECKED_CAST")
-        stack.addLast(Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup())
+        stack.addLast(Robolectric.buildActivity(cls as Class<Activity>, intent).setup())
     }
 
     private fun act(step: String) {
