@@ -3,7 +3,7 @@ package app.invitations
 import android.app.Activity
 import androidx.datastore.preferences.core.edit
 import app.history.DeviceCheck
-import app.ui2.AppHolder
+import im.fdx.qrcode.MyApp
 
 class ActivityFinisher(private val activity: Activity) {
 
@@ -11,7 +11,7 @@ class ActivityFinisher(private val activity: Activity) {
      * The finished flag is stored before the activity finishes.
      */
     suspend fun run() {
-        DeviceCheck.dataStore(AppHolder.app).edit { it[DeviceCheck.FINISHED_KEY] = true }
+        DeviceCheck.dataStore(MyApp.instance).edit { it[DeviceCheck.FINISHED_KEY] = true }
         activity.finish()
     }
 }

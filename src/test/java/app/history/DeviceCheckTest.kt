@@ -58,6 +58,21 @@ class DeviceCheckTest {
     }
 
     @Test
+    fun storedValuesAreReadWithTheirDefaults() = runBlocking {
+        val store = DeviceCheck.dataStore(MyApp.instance)
+        val read = { key: androidx.datastore.preferences.core.Preferences.Key<*>, kind: Int ->
+            runBlocking { PreferenceValueFlow(store.data, key, kind).first() }
+        }
+        assertEquals("", read(DeviceCheck.userIdKey, 0))
+        assertEquals(false, read(DeviceCheck.STATUS_KEY, 1))
+        assertEquals(0L, read(DeviceCheck.TIMESTAMP_KEY, 2))
+        DeviceCheck.setLongSuspend(DeviceCheck.TIMESTAMP_KEY, 42L)
+        DeviceCheck.setStateSuspend(DeviceCheck.STATUS_KEY, true)
+        assertEquals(42L, read(DeviceCheck.TIMESTAMP_KEY, 2))
+        assertEquals(true, read(DeviceCheck.STATUS_KEY, 1))
+    }
+
+    @Test
     fun premiumFollowsTheProEntitlement() {
         runBlocking { initializeApp(MyApp.instance) }
         assertFalse(DeviceCheck.isPremium())
