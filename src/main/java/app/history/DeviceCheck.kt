@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
@@ -86,7 +87,7 @@ object DeviceCheck {
         if (observing?.first === app) return
         observing?.second?.cancel()
         observing = app to CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
-            dataStore(app).data.collect { preferences.value = it }
+            dataStore(app).data.collect { Snapshot.withMutableSnapshot { preferences.value = it } }
         }
     }
 
@@ -102,7 +103,7 @@ object DeviceCheck {
     @JvmStatic fun isPremium(): Boolean = premium.value
 
     @JvmStatic fun setPremium(active: Boolean) {
-        premium.value = active
+        Snapshot.withMutableSnapshot { premium.value = active }
     }
 }
 

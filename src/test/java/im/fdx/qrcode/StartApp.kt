@@ -118,8 +118,8 @@ class StartApp {
     private fun show(i: Int, step: String) {
         settle()
         val activity = stack.last().get()
-        println("== step $i: $step  (${activity.javaClass.name})")
-        println(runCatching { compose.onAllNodes(isRoot()).printToString() }.getOrElse { "no compose content: ${it.message}" })
+        println("== step $i: $step  (${activity.javaClass.name}${if (activity.isFinishing) ", finished" else ""})")
+        println(runCatching { compose.onAllNodes(isRoot(), useUnmergedTree = true).printToString(Int.MAX_VALUE) }.getOrElse { "no compose content: ${it.message}" })
         val view = activity.window.decorView
         if (view.width > 0 && view.height > 0) {
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
