@@ -51,7 +51,7 @@ public object HistoryRepository {
             template.options.getBgOrNull()
             // Falls back to the default template when no built-in name matches, so the display
             // fields are always filled.
-            val builtinTemplate = QRTemplates.templates.firstOrNull { it.name == template.name }
+            val builtinTemplate = QRTemplates.TEMPLATES.firstOrNull { it.name == template.name }
                 ?: QRTemplates.defaultTemplate()
             // drawable, position, editability and category come from the built-in template with the same name
             val mergedTemplate = QRTemplate(

@@ -11,7 +11,7 @@ import dalvelor.LogoShape
 import dalvelor.PixelShape
 
 @Keep
-data class Options(
+data class Options @JvmOverloads constructor(
     var bgBrush: MyColor = ColorPresets.colorFor(ColorValues.BG_PRESET),
     var fgBrush: MyColor = ColorPresets.colorFor(ColorValues.FG_PRESET),
     var fgImage: Bitmap? = null,

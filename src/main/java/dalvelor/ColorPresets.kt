@@ -1,0 +1,18 @@
+package dalvelor
+
+import androidx.compose.ui.graphics.Color
+import im.fdx.qrcode.ui.custom.MyColor
+
+/** Preset code colours. */
+object ColorPresets {
+    /** The default foreground: solid black. */
+    @JvmField val DEFAULT = MyColor.Default
+
+    private val named = mapOf("White" to Color.White, "Black" to Color.Black)
+
+    /** The solid preset of this name (palette.ColorValues.BG_PRESET / FG_PRESET). */
+    @JvmStatic fun colorFor(name: String): MyColor = MyColor(listOf(named.getValue(name)), name)
+
+    /** A solid colour from an ARGB value. */
+    @JvmStatic fun toMyColor(argb: Long): MyColor = MyColor(listOf(Color(argb.toInt())))
+}
