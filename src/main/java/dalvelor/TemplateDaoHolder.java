@@ -1,34 +1,28 @@
 package dalvelor;
 
-import work.UpdateAdapter;
-
 import app.history.HistoryAndTemplateInsertAdapter;
 
-import ui.ObjectLock;
-
 import im.fdx.qrcode.data.AppDatabase_Impl;
-
-import cache.TemplateCache;
+import im.fdx.qrcode.data.EyeShapeConverter;
 
 /**
- * Bundles the database with the cache, lock and adapters built on it. All fields are fixed at
+ * Bundles the database with the eye-shape converter and the adapters built on it. All fields are fixed at
  * construction.
  */
 public final class TemplateDaoHolder {
     public final AppDatabase_Impl database;
-    public final TemplateCache cache;
     public final HistoryAndTemplateInsertAdapter insertAdapter;
-    public final ObjectLock lock;
-    public final UpdateAdapter updateAdapter;
+    public final EyeShapeConverter eyeShapeConverter;
+    public final HistoryAndTemplateInsertAdapter updateAdapter;
 
     public TemplateDaoHolder(AppDatabase_Impl appDatabase_Impl) {
-        this.cache = new TemplateCache(11);
-        this.lock = new ObjectLock(1);
+        this.eyeShapeConverter = new EyeShapeConverter();
         this.database = appDatabase_Impl;
         // insertAdapter receives this while updateAdapter is still unassigned, so that adapter
         // must not read updateAdapter during its own construction.
         this.insertAdapter = new HistoryAndTemplateInsertAdapter(this, appDatabase_Impl, 1);
-        this.updateAdapter = new UpdateAdapter(appDatabase_Impl, 5);
+        // INSERT OR REPLACE by id: a template row is updated by writing it again.
+        this.updateAdapter = new HistoryAndTemplateInsertAdapter(this, appDatabase_Impl, 1);
     }
 
     // Maps a stored constant name back to its enum value.

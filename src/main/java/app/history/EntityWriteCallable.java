@@ -1,6 +1,8 @@
 package app.history;
 
-import Fa.D_2;
+import kotlin.Unit;
+
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
@@ -23,38 +25,38 @@ public final class EntityWriteCallable implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0: {
-                p3.v_2 database = this.owner.database;
-                database.c();
+                RoomDatabase database = this.owner.database;
+                database.beginTransaction();
                 try {
-                    this.owner.deleteAdapter.z(this.entities);
-                    // o() is reached only if the adapter returns. j() sits in finally, so it runs
+                    this.owner.deleteAdapter.handleMultiple(this.entities);
+                    // setTransactionSuccessful() is reached only if the adapter returns. endTransaction() sits in finally, so it runs
                     // on both the success and the failure path.
-                    database.o();
-                    return D_2.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
             case 1: {
-                p3.v_2 database = this.owner.database;
-                database.c();
+                RoomDatabase database = this.owner.database;
+                database.beginTransaction();
                 try {
-                    this.owner.replaceAdapter.z(this.entities);
-                    database.o();
-                    return D_2.a;
+                    this.owner.replaceAdapter.handleMultiple(this.entities);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
             default: {
-                p3.v_2 database = this.owner.database;
-                database.c();
+                RoomDatabase database = this.owner.database;
+                database.beginTransaction();
                 try {
-                    this.owner.insertAdapter.B(this.entities);
-                    database.o();
-                    return D_2.a;
+                    this.owner.insertAdapter.insert(this.entities);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }

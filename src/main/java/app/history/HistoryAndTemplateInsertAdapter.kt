@@ -5,21 +5,21 @@ import im.fdx.qrcode.data.AppDatabase_Impl
 import im.fdx.qrcode.ui.custom.EyeShapeType
 import im.fdx.qrcode.ui.custom.QRTemplate
 import java.io.IOException
-import dalvelor.BodyShapeType
+import dalvelor.ColorItem as BodyShapeType
 import dalvelor.LogoShape
-import dalvelor.TemplateDao
+import dalvelor.TemplateDaoHolder as TemplateDao
 
 // casesEnum 0 inserts a HistoryItem, any other value inserts a QRTemplate
 public class HistoryAndTemplateInsertAdapter(
     public val database: Any,
     impl: AppDatabase_Impl,
     public val casesEnum: Int
-) : p3.j(impl, 0) {
+) : androidx.room.EntityInsertionAdapter<Any>(impl) {
 
     /**
      * One instance always writes to the same table, chosen by casesEnum.
      */
-    override fun e(): String {
+    override fun createQuery(): String {
         val query = when (casesEnum) {
             // OR REPLACE means a row that conflicts on a unique key is deleted and the new row is
             // inserted whole, not merged.
@@ -33,62 +33,62 @@ public class HistoryAndTemplateInsertAdapter(
      * Placeholder indices follow the column order of the matching query in e(). Reordering either
      * side shifts every later column.
      */
-    override fun y(statement: u3.j, value: Any) {
+    override fun bind(statement: androidx.sqlite.db.SupportSQLiteStatement, value: Any) {
         when (casesEnum) {
             0 -> {
                 val history = value as HistoryItem
-                statement.n(1, history.content)
-                statement.n(2, history.historyType)
-                statement.n(3, history.codeType)
+                statement.bindString(1, history.content)
+                statement.bindString(2, history.historyType)
+                statement.bindString(3, history.codeType)
                 // Booleans are stored as 1 or 0.
-                statement.D(4, if (history.isFavorite) 1L else 0L)
-                statement.n(5, history.note)
+                statement.bindLong(4, if (history.isFavorite) 1L else 0L)
+                statement.bindString(5, history.note)
                 // Stored as epoch milliseconds, so the Calendar's time zone is not kept.
-                statement.D(6, history.datetime.timeInMillis)
-                statement.n(7, history.id)
+                statement.bindLong(6, history.datetime.timeInMillis)
+                statement.bindString(7, history.id)
             }
             else -> {
                 // Passing a HistoryItem to a template instance, or the reverse, fails with
                 // ClassCastException.
                 val template = value as QRTemplate
-                statement.n(1, template.name)
-                statement.D(2, if (template.isBuiltin) 1L else 0L)
+                statement.bindString(1, template.name)
+                statement.bindLong(2, if (template.isBuiltin) 1L else 0L)
                 val helloImagePath = template.helloImagePath
                 if (helloImagePath == null) {
-                    statement.s(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.n(3, helloImagePath)
+                    statement.bindString(3, helloImagePath)
                 }
-                statement.D(4, if (template.isTemplate) 1L else 0L)
+                statement.bindLong(4, if (template.isTemplate) 1L else 0L)
                 // Only the template branch needs database to be a TemplateDao. The cast throws
                 // before any option column is written.
                 val templateDao = database as TemplateDao
-                statement.D(5, template.dateTime.timeInMillis)
+                statement.bindLong(5, template.dateTime.timeInMillis)
                 // The query wraps this placeholder in nullif(?, 0), so an id of 0 is stored as
                 // NULL.
-                statement.D(6, template.id)
+                statement.bindLong(6, template.id)
                 val options = template.options
-                statement.n(7, BrushConverter.brushToString(options.bgBrush))
-                statement.n(8, BrushConverter.brushToString(options.fgBrush))
+                statement.bindString(7, BrushConverter.brushToString(options.bgBrush))
+                statement.bindString(8, BrushConverter.brushToString(options.fgBrush))
                 val fgImagePath = options.fgImagePath
                 if (fgImagePath == null) {
-                    statement.s(9)
+                    statement.bindNull(9)
                 } else {
-                    statement.n(9, fgImagePath)
+                    statement.bindString(9, fgImagePath)
                 }
 
                 val bgImagePath = options.bgImagePath
                 if (bgImagePath == null) {
-                    statement.s(10)
+                    statement.bindNull(10)
                 } else {
-                    statement.n(10, bgImagePath)
+                    statement.bindString(10, bgImagePath)
                 }
 
                 val logoPath = options.logoPath
                 if (logoPath == null) {
-                    statement.s(11)
+                    statement.bindNull(11)
                 } else {
-                    statement.n(11, logoPath)
+                    statement.bindString(11, logoPath)
                 }
 
                 val logoShape = options.logoShape
@@ -101,8 +101,8 @@ public class HistoryAndTemplateInsertAdapter(
                     else -> throw IllegalArgumentException("Can't convert enum to string, unknown enum value: " + logoShape)
                 }
 
-                statement.n(12, logoShapeName)
-                statement.o(options.logoSize, 13)
+                statement.bindString(12, logoShapeName)
+                statement.bindDouble(13, options.logoSize.toDouble())
                 val bodyShapeType = options.bodyShapeType
                 // Same rule as the logo shape: every new BodyShapeType constant must be listed
                 // here or inserting it throws.
@@ -137,7 +137,7 @@ public class HistoryAndTemplateInsertAdapter(
                     else -> throw IllegalArgumentException("Can't convert enum to string, unknown enum value: " + bodyShapeType)
                 }
 
-                statement.n(14, bodyShapeName)
+                statement.bindString(14, bodyShapeName)
                 val eyeShapeType = options.eyeShapeType
                 val eyeShapeConverter = templateDao.eyeShapeConverter
                 val eyeShapeText: String?
@@ -145,35 +145,35 @@ public class HistoryAndTemplateInsertAdapter(
                     eyeShapeText = null
                 } else {
                     // the converter's adapter writes the eye shape into a buffer that is then read back as text
-                    val adapter = eyeShapeConverter.adapter as D9.j<EyeShapeType>
-                    val buffer = Qc.f_2()
+                    val adapter = eyeShapeConverter.adapter
+                    val buffer = okio.Buffer()
 
                     // The IOException is rethrown as an AssertionError, which handlers catching
                     // only Exception will not catch.
                     try {
-                        adapter.d(D9.r_2(buffer), eyeShapeType)
+                        adapter.toJson(com.squareup.moshi.JsonWriter.of(buffer), eyeShapeType)
                     } catch (e: IOException) {
                         throw AssertionError(e)
                     }
-                    eyeShapeText = buffer.O()
+                    eyeShapeText = buffer.readUtf8()
                 }
 
                 // A null eye shape, or a converter result of null, takes the null branch for
                 // column 15.
                 if (eyeShapeText == null) {
-                    statement.s(15)
+                    statement.bindNull(15)
                 } else {
-                    statement.n(15, eyeShapeText)
+                    statement.bindString(15, eyeShapeText)
                 }
 
-                statement.D(16, if (options.isEyeBallCustomColor) 1L else 0L)
-                statement.D(17, if (options.isEyeFrameCustomColor) 1L else 0L)
-                statement.n(18, BrushConverter.brushToString(options.eyeFrameBrush))
-                statement.n(19, BrushConverter.brushToString(options.eyeBallBrush))
-                statement.n(20, options.textDisplay)
-                statement.n(21, BrushConverter.brushToString(options.textDisplayColor))
-                statement.n(22, options.textLocation)
-                statement.D(23, options.id)
+                statement.bindLong(16, if (options.isEyeBallCustomColor) 1L else 0L)
+                statement.bindLong(17, if (options.isEyeFrameCustomColor) 1L else 0L)
+                statement.bindString(18, BrushConverter.brushToString(options.eyeFrameBrush))
+                statement.bindString(19, BrushConverter.brushToString(options.eyeBallBrush))
+                statement.bindString(20, options.textDisplay)
+                statement.bindString(21, BrushConverter.brushToString(options.textDisplayColor))
+                statement.bindString(22, options.textLocation)
+                statement.bindLong(23, options.id.toLong())
             }
         }
     }

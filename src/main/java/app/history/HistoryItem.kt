@@ -1,6 +1,7 @@
 package app.history
 
-import L0.X_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import java.io.Serializable
 import java.util.Calendar
 import java.util.UUID
@@ -27,9 +28,9 @@ data class HistoryItem(
      */
     @Transient
     @JvmField
-    val favoriteStateHolder = L0.e.O(
+    val favoriteStateHolder = mutableStateOf(
         false,
-        X_2.M
+        structuralEqualityPolicy()
     )
 
     var favoriteState: Boolean

@@ -1,7 +1,9 @@
 package app.history;
 
-import L5.b7_2;
-import L5.c7_2;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -16,23 +18,23 @@ import java.util.concurrent.Callable;
 public final class HistoryQueryCallable implements Callable {
     public final int kind;
     public final QrTemplateDao owner;
-    public final p3.w_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public HistoryQueryCallable(QrTemplateDao dao, p3.w_2 query, int kind) {
+    public HistoryQueryCallable(QrTemplateDao dao, RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.owner = dao;
         this.statement = query;
     }
 
     /**
-     * Only kind 0 calls i() on the statement here. Kind 1 and the default call it in call()'s
+     * Only kind 0 releases the statement here. Kind 1 and the default release it in call()'s
      * finally instead.
      */
     @Override
     public void finalize() throws Throwable {
         switch (this.kind) {
             case 0:
-                this.statement.i();
+                this.statement.release();
                 return;
             default:
                 super.finalize();
@@ -47,15 +49,15 @@ public final class HistoryQueryCallable implements Callable {
             case 0: {
                 // Kind 0 does not release the statement after reading, so call() can run again
                 // with it.
-                Cursor cursor = c7_2.c(this.owner.database, this.statement, false);
+                Cursor cursor = DBUtil.query(this.owner.database, this.statement, false, null);
                 try {
-                    int contentIndex = b7_2.b(cursor, "content");
-                    int historyTypeIndex = b7_2.b(cursor, "history_type");
-                    int codeTypeIndex = b7_2.b(cursor, "code_type");
-                    int isFavoriteIndex = b7_2.b(cursor, "is_favorite");
-                    int noteIndex = b7_2.b(cursor, "note");
-                    int datetimeIndex = b7_2.b(cursor, "datetime");
-                    int idIndex = b7_2.b(cursor, "id");
+                    int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+                    int historyTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_type");
+                    int codeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "code_type");
+                    int isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_favorite");
+                    int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+                    int datetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "datetime");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     // Sized from the row count. An empty result gives an empty list, never null.
                     ArrayList items = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -82,16 +84,16 @@ public final class HistoryQueryCallable implements Callable {
                 }
             }
             case 1: {
-                p3.w_2 query = this.statement;
-                Cursor cursor = c7_2.c(this.owner.database, query, false);
+                RoomSQLiteQuery query = this.statement;
+                Cursor cursor = DBUtil.query(this.owner.database, query, false, null);
                 try {
-                    int contentIndex = b7_2.b(cursor, "content");
-                    int historyTypeIndex = b7_2.b(cursor, "history_type");
-                    int codeTypeIndex = b7_2.b(cursor, "code_type");
-                    int isFavoriteIndex = b7_2.b(cursor, "is_favorite");
-                    int noteIndex = b7_2.b(cursor, "note");
-                    int datetimeIndex = b7_2.b(cursor, "datetime");
-                    int idIndex = b7_2.b(cursor, "id");
+                    int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+                    int historyTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_type");
+                    int codeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "code_type");
+                    int isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_favorite");
+                    int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+                    int datetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "datetime");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     ArrayList items = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String content = cursor.getString(contentIndex);
@@ -107,26 +109,26 @@ public final class HistoryQueryCallable implements Callable {
                     return items;
                 } finally {
                     cursor.close();
-                    // Kind 1 calls i() on the statement right after one read, so it is not meant
+                    // Kind 1 releases the statement right after one read, so it is not meant
                     // to run twice.
-                    query.i();
+                    query.release();
                 }
             }
             default: {
                 // The main query and the template query in fillTemplatesByHistory both run between
-                // c() and j(). o() is reached only if both succeed.
-                this.owner.database.c();
+                // beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only if both succeed.
+                this.owner.database.beginTransaction();
                 try {
-                    Cursor cursor = c7_2.c(this.owner.database, this.statement, true);
+                    Cursor cursor = DBUtil.query(this.owner.database, this.statement, true, null);
                     try {
-                        int contentIndex = b7_2.b(cursor, "content");
-                        int historyTypeIndex = b7_2.b(cursor, "history_type");
-                        int codeTypeIndex = b7_2.b(cursor, "code_type");
-                        int isFavoriteIndex = b7_2.b(cursor, "is_favorite");
-                        int noteIndex = b7_2.b(cursor, "note");
-                        int datetimeIndex = b7_2.b(cursor, "datetime");
-                        int idIndex = b7_2.b(cursor, "id");
-                        b0.e templatesByHistory = new b0.e(0);
+                        int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+                        int historyTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_type");
+                        int codeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "code_type");
+                        int isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_favorite");
+                        int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+                        int datetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "datetime");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        ArrayMap<String, ArrayList<im.fdx.qrcode.ui.custom.QRTemplate>> templatesByHistory = new ArrayMap<>();
                         // The first pass only collects ids, each with an empty list, so the
                         // template query can fill the lists by key.
                         while (cursor.moveToNext()) {
@@ -159,14 +161,14 @@ public final class HistoryQueryCallable implements Callable {
                         } else {
                             historyWithQRTemplate = null;
                         }
-                        this.owner.database.o();
+                        this.owner.database.setTransactionSuccessful();
                         return historyWithQRTemplate;
                     } finally {
                         cursor.close();
-                        this.statement.i();
+                        this.statement.release();
                     }
                 } finally {
-                    this.owner.database.j();
+                    this.owner.database.endTransaction();
                 }
             }
         }

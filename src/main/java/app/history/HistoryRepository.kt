@@ -1,6 +1,7 @@
 package app.history
 
-import app.database.DatabaseLoader
+import im.fdx.qrcode.MyApp
+import im.fdx.qrcode.data.AppDatabase
 import im.fdx.qrcode.ui.custom.QRTemplate
 import qrcode.actions.HistoryFilter
 import dalvelor.QRTemplates
@@ -10,10 +11,10 @@ public object HistoryRepository {
      * The database is created on first access. Kotlin's default lazy is synchronized, so
      * concurrent callers share one instance.
      */
-    public val databaseLazy = lazy(DatabaseLoader(2))
+    public val databaseLazy = lazy { AppDatabase.getDatabase(MyApp.instance).historyDao() }
 
-    public fun getDatabase(): QrTemplateDao {
-        return databaseLazy.value as QrTemplateDao
+    public fun getDatabase(): HistoryDao {
+        return databaseLazy.value
     }
 
     public suspend fun insertHistory(historyItem: HistoryItem) {

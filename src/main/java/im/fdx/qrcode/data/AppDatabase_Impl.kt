@@ -34,14 +34,12 @@ public class AppDatabase_Impl : AppDatabase() {
     val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, object :
         RoomOpenHelper.Delegate(15) {
       public override fun createAllTables(connection: SupportSQLiteDatabase): Unit {
-        // The primary key is the pair (generateAt, content), so a second row with the same pair
-        // conflicts.
-        connection.execSQL("CREATE TABLE IF NOT EXISTS `history` (`generateAt` INTEGER NOT NULL, `content` TEXT NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`generateAt`, `content`))")
-        // One row per historyTemplateMap value, which is the only key column.
-        connection.execSQL("CREATE TABLE IF NOT EXISTS `qr_template` (`preset` INTEGER NOT NULL, `foregroundColor` INTEGER NOT NULL, `backgroundColor` INTEGER NOT NULL, `markTitle` INTEGER NOT NULL, `markContent` INTEGER NOT NULL, `markColor` INTEGER NOT NULL, `template` TEXT NOT NULL, `size` INTEGER NOT NULL, `cornerSquareType` TEXT NOT NULL, `cornerDotType` TEXT NOT NULL, `buttonText` TEXT NOT NULL, `logoPath` TEXT NOT NULL, `logoMarginRatio` REAL NOT NULL, `saveToLocal` INTEGER NOT NULL, `outputFormat` TEXT NOT NULL, `cropMode` TEXT NOT NULL, `hideOnAdding` INTEGER NOT NULL, `errorCorrectionLevel` TEXT NOT NULL, `historyTemplateMap` INTEGER NOT NULL, `option` TEXT NOT NULL, `color` TEXT NOT NULL, PRIMARY KEY(`historyTemplateMap`))")
-        connection.execSQL("CREATE TABLE IF NOT EXISTS `option` (`id` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        // Keyed by historyId alone, so each history id maps to at most one templateId.
-        connection.execSQL("CREATE TABLE IF NOT EXISTS `history_qrtemplate` (`historyId` INTEGER NOT NULL, `templateId` INTEGER NOT NULL, PRIMARY KEY(`historyId`))")
+        // The tables as the entities and the migrations up to version 15 leave them.
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `history` (`content` TEXT NOT NULL, `history_type` TEXT NOT NULL, `code_type` TEXT NOT NULL, `is_favorite` INTEGER NOT NULL, `note` TEXT NOT NULL, `datetime` INTEGER NOT NULL, `id` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `qr_template` (`name` TEXT NOT NULL, `is_builtin` INTEGER NOT NULL, `hello_image_path` TEXT, `is_template` INTEGER NOT NULL DEFAULT 1, `datetime` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `option_bg_brush` TEXT NOT NULL, `option_fg_brush` TEXT NOT NULL, `option_fg_image_path` TEXT, `option_bg_image_path` TEXT DEFAULT NULL, `option_logo_path` TEXT, `option_logo_shape` TEXT NOT NULL DEFAULT 'ORIGINAL', `option_logo_size` REAL NOT NULL DEFAULT 1.0, `option_body_shape_type` TEXT NOT NULL, `option_eye_shape_type` TEXT NOT NULL, `option_is_eye_ball_custom_color` INTEGER NOT NULL, `option_is_eye_frame_custom_color` INTEGER NOT NULL, `option_eye_frame_brush` TEXT NOT NULL, `option_eye_ball_brush` TEXT NOT NULL, `option_text_display` TEXT NOT NULL, `option_text_display_color` TEXT NOT NULL, `option_text_location` TEXT NOT NULL DEFAULT 'bottom', `option_id` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `option` (`bg_brush` TEXT NOT NULL, `fg_brush` TEXT NOT NULL, `fg_image_path` TEXT, `bg_image_path` TEXT DEFAULT NULL, `logo_path` TEXT, `logo_shape` TEXT NOT NULL DEFAULT 'ORIGINAL', `logo_size` REAL NOT NULL DEFAULT 1.0, `body_shape_type` TEXT NOT NULL, `eye_shape_type` TEXT NOT NULL, `is_eye_ball_custom_color` INTEGER NOT NULL, `is_eye_frame_custom_color` INTEGER NOT NULL, `eye_frame_brush` TEXT NOT NULL, `eye_ball_brush` TEXT NOT NULL, `text_display` TEXT NOT NULL, `text_display_color` TEXT NOT NULL, `text_location` TEXT NOT NULL DEFAULT 'bottom', `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `history_qrtemplate` (`history_id` TEXT NOT NULL, `qrtemplate_id` INTEGER NOT NULL, PRIMARY KEY(`history_id`, `qrtemplate_id`))")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_history_qrtemplate_qrtemplate_id` ON `history_qrtemplate` (`qrtemplate_id`)")
         connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // This hash must equal the first hash passed to RoomOpenHelper below, or Room treats the
         // schema as changed.
@@ -78,24 +76,28 @@ public class AppDatabase_Impl : AppDatabase() {
       public override fun onValidateSchema(connection: SupportSQLiteDatabase):
           RoomOpenHelper.ValidationResult {
         val _columnsHistory: MutableMap<String, TableInfo.Column> = HashMap()
-        // The fourth argument is the position in the primary key. Here generateAt is 1, content is
-        // 2 and type is 0, meaning not part of the key.
-        _columnsHistory.put("generateAt", TableInfo.Column("generateAt", "INTEGER", true, 1, null,
+        _columnsHistory.put("content", TableInfo.Column("content", "TEXT", true, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsHistory.put("content", TableInfo.Column("content", "TEXT", true, 2, null,
+        _columnsHistory.put("history_type", TableInfo.Column("history_type", "TEXT", true, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsHistory.put("type", TableInfo.Column("type", "TEXT", true, 0, null,
+        _columnsHistory.put("code_type", TableInfo.Column("code_type", "TEXT", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsHistory.put("is_favorite", TableInfo.Column("is_favorite", "INTEGER", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsHistory.put("note", TableInfo.Column("note", "TEXT", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsHistory.put("datetime", TableInfo.Column("datetime", "INTEGER", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsHistory.put("id", TableInfo.Column("id", "TEXT", true, 1, null,
             TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysHistory: MutableSet<TableInfo.ForeignKey> = HashSet()
         val _indicesHistory: MutableSet<TableInfo.Index> = HashSet()
         val _infoHistory: TableInfo = TableInfo("history", _columnsHistory, _foreignKeysHistory,
             _indicesHistory)
         val _existingHistory: TableInfo = read(connection, "history")
-        // Columns, foreign keys and indices must all match. The empty sets mean the disk table
-        // must have none.
         if (!_infoHistory.equals(_existingHistory)) {
           return RoomOpenHelper.ValidationResult(false, """
-              |history(app.history.History).
+              |history(app.history.HistoryItem).
               | Expected:
               |""".trimMargin( ) + _infoHistory + """
               |
@@ -103,59 +105,60 @@ public class AppDatabase_Impl : AppDatabase() {
               |""".trimMargin( ) + _existingHistory)
         }
         val _columnsQrTemplate: MutableMap<String, TableInfo.Column> = HashMap()
-        // Any column change must be made both here and in createAllTables, and the hashes must
-        // change with it.
-        _columnsQrTemplate.put("preset", TableInfo.Column("preset", "INTEGER", true, 0, null,
+        _columnsQrTemplate.put("name", TableInfo.Column("name", "TEXT", true, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsQrTemplate.put("foregroundColor", TableInfo.Column("foregroundColor", "INTEGER",
-            true, 0, null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsQrTemplate.put("backgroundColor", TableInfo.Column("backgroundColor", "INTEGER",
-            true, 0, null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsQrTemplate.put("markTitle", TableInfo.Column("markTitle", "INTEGER", true, 0, null,
+        _columnsQrTemplate.put("is_builtin", TableInfo.Column("is_builtin", "INTEGER", true, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsQrTemplate.put("markContent", TableInfo.Column("markContent", "INTEGER", true, 0,
-            null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsQrTemplate.put("markColor", TableInfo.Column("markColor", "INTEGER", true, 0, null,
+        _columnsQrTemplate.put("hello_image_path", TableInfo.Column("hello_image_path", "TEXT", false, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsQrTemplate.put("template", TableInfo.Column("template", "TEXT", true, 0, null,
+        _columnsQrTemplate.put("is_template", TableInfo.Column("is_template", "INTEGER", true, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsQrTemplate.put("size", TableInfo.Column("size", "INTEGER", true, 0, null,
+        _columnsQrTemplate.put("datetime", TableInfo.Column("datetime", "INTEGER", true, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsQrTemplate.put("cornerSquareType", TableInfo.Column("cornerSquareType", "TEXT",
-            true, 0, null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsQrTemplate.put("cornerDotType", TableInfo.Column("cornerDotType", "TEXT", true, 0,
-            null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsQrTemplate.put("buttonText", TableInfo.Column("buttonText", "TEXT", true, 0, null,
+        _columnsQrTemplate.put("id", TableInfo.Column("id", "INTEGER", true, 1, null,
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsQrTemplate.put("logoPath", TableInfo.Column("logoPath", "TEXT", true, 0, null,
+        _columnsQrTemplate.put("option_bg_brush", TableInfo.Column("option_bg_brush", "TEXT", true, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsQrTemplate.put("logoMarginRatio", TableInfo.Column("logoMarginRatio", "REAL", true,
-            0, null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsQrTemplate.put("saveToLocal", TableInfo.Column("saveToLocal", "INTEGER", true, 0,
-            null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsQrTemplate.put("outputFormat", TableInfo.Column("outputFormat", "TEXT", true, 0,
-            null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsQrTemplate.put("cropMode", TableInfo.Column("cropMode", "TEXT", true, 0, null,
+        _columnsQrTemplate.put("option_fg_brush", TableInfo.Column("option_fg_brush", "TEXT", true, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsQrTemplate.put("hideOnAdding", TableInfo.Column("hideOnAdding", "INTEGER", true, 0,
-            null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsQrTemplate.put("errorCorrectionLevel", TableInfo.Column("errorCorrectionLevel",
-            "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
-        // Position 1, the single primary key column of qr_template.
-        _columnsQrTemplate.put("historyTemplateMap", TableInfo.Column("historyTemplateMap",
-            "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsQrTemplate.put("option", TableInfo.Column("option", "TEXT", true, 0, null,
+        _columnsQrTemplate.put("option_fg_image_path", TableInfo.Column("option_fg_image_path", "TEXT", false, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsQrTemplate.put("color", TableInfo.Column("color", "TEXT", true, 0, null,
+        _columnsQrTemplate.put("option_bg_image_path", TableInfo.Column("option_bg_image_path", "TEXT", false, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsQrTemplate.put("option_logo_path", TableInfo.Column("option_logo_path", "TEXT", false, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsQrTemplate.put("option_logo_shape", TableInfo.Column("option_logo_shape", "TEXT", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsQrTemplate.put("option_logo_size", TableInfo.Column("option_logo_size", "REAL", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsQrTemplate.put("option_body_shape_type", TableInfo.Column("option_body_shape_type", "TEXT", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsQrTemplate.put("option_eye_shape_type", TableInfo.Column("option_eye_shape_type", "TEXT", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsQrTemplate.put("option_is_eye_ball_custom_color", TableInfo.Column("option_is_eye_ball_custom_color", "INTEGER", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsQrTemplate.put("option_is_eye_frame_custom_color", TableInfo.Column("option_is_eye_frame_custom_color", "INTEGER", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsQrTemplate.put("option_eye_frame_brush", TableInfo.Column("option_eye_frame_brush", "TEXT", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsQrTemplate.put("option_eye_ball_brush", TableInfo.Column("option_eye_ball_brush", "TEXT", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsQrTemplate.put("option_text_display", TableInfo.Column("option_text_display", "TEXT", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsQrTemplate.put("option_text_display_color", TableInfo.Column("option_text_display_color", "TEXT", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsQrTemplate.put("option_text_location", TableInfo.Column("option_text_location", "TEXT", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsQrTemplate.put("option_id", TableInfo.Column("option_id", "INTEGER", true, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysQrTemplate: MutableSet<TableInfo.ForeignKey> = HashSet()
         val _indicesQrTemplate: MutableSet<TableInfo.Index> = HashSet()
-        val _infoQrTemplate: TableInfo = TableInfo("qr_template", _columnsQrTemplate,
-            _foreignKeysQrTemplate, _indicesQrTemplate)
+        val _infoQrTemplate: TableInfo = TableInfo("qr_template", _columnsQrTemplate, _foreignKeysQrTemplate,
+            _indicesQrTemplate)
         val _existingQrTemplate: TableInfo = read(connection, "qr_template")
         if (!_infoQrTemplate.equals(_existingQrTemplate)) {
           return RoomOpenHelper.ValidationResult(false, """
-              |qr_template(app.qrcode.template.TemplateContent).
+              |qr_template(im.fdx.qrcode.ui.custom.QRTemplate).
               | Expected:
               |""".trimMargin( ) + _infoQrTemplate + """
               |
@@ -163,6 +166,38 @@ public class AppDatabase_Impl : AppDatabase() {
               |""".trimMargin( ) + _existingQrTemplate)
         }
         val _columnsOption: MutableMap<String, TableInfo.Column> = HashMap()
+        _columnsOption.put("bg_brush", TableInfo.Column("bg_brush", "TEXT", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsOption.put("fg_brush", TableInfo.Column("fg_brush", "TEXT", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsOption.put("fg_image_path", TableInfo.Column("fg_image_path", "TEXT", false, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsOption.put("bg_image_path", TableInfo.Column("bg_image_path", "TEXT", false, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsOption.put("logo_path", TableInfo.Column("logo_path", "TEXT", false, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsOption.put("logo_shape", TableInfo.Column("logo_shape", "TEXT", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsOption.put("logo_size", TableInfo.Column("logo_size", "REAL", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsOption.put("body_shape_type", TableInfo.Column("body_shape_type", "TEXT", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsOption.put("eye_shape_type", TableInfo.Column("eye_shape_type", "TEXT", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsOption.put("is_eye_ball_custom_color", TableInfo.Column("is_eye_ball_custom_color", "INTEGER", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsOption.put("is_eye_frame_custom_color", TableInfo.Column("is_eye_frame_custom_color", "INTEGER", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsOption.put("eye_frame_brush", TableInfo.Column("eye_frame_brush", "TEXT", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsOption.put("eye_ball_brush", TableInfo.Column("eye_ball_brush", "TEXT", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsOption.put("text_display", TableInfo.Column("text_display", "TEXT", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsOption.put("text_display_color", TableInfo.Column("text_display_color", "TEXT", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsOption.put("text_location", TableInfo.Column("text_location", "TEXT", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
         _columnsOption.put("id", TableInfo.Column("id", "INTEGER", true, 1, null,
             TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysOption: MutableSet<TableInfo.ForeignKey> = HashSet()
@@ -172,7 +207,7 @@ public class AppDatabase_Impl : AppDatabase() {
         val _existingOption: TableInfo = read(connection, "option")
         if (!_infoOption.equals(_existingOption)) {
           return RoomOpenHelper.ValidationResult(false, """
-              |option(app.qrcode.template.ConfigContent).
+              |option(im.fdx.qrcode.ui.custom.Options).
               | Expected:
               |""".trimMargin( ) + _infoOption + """
               |
@@ -180,25 +215,25 @@ public class AppDatabase_Impl : AppDatabase() {
               |""".trimMargin( ) + _existingOption)
         }
         val _columnsHistoryQrtemplate: MutableMap<String, TableInfo.Column> = HashMap()
-        _columnsHistoryQrtemplate.put("historyId", TableInfo.Column("historyId", "INTEGER", true, 1,
-            null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsHistoryQrtemplate.put("templateId", TableInfo.Column("templateId", "INTEGER", true,
-            0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsHistoryQrtemplate.put("history_id", TableInfo.Column("history_id", "TEXT", true, 1, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsHistoryQrtemplate.put("qrtemplate_id", TableInfo.Column("qrtemplate_id", "INTEGER", true, 2, null,
+            TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysHistoryQrtemplate: MutableSet<TableInfo.ForeignKey> = HashSet()
         val _indicesHistoryQrtemplate: MutableSet<TableInfo.Index> = HashSet()
-        val _infoHistoryQrtemplate: TableInfo = TableInfo("history_qrtemplate",
-            _columnsHistoryQrtemplate, _foreignKeysHistoryQrtemplate, _indicesHistoryQrtemplate)
+        _indicesHistoryQrtemplate.add(TableInfo.Index("index_history_qrtemplate_qrtemplate_id", false, listOf("qrtemplate_id"), listOf("ASC")))
+        val _infoHistoryQrtemplate: TableInfo = TableInfo("history_qrtemplate", _columnsHistoryQrtemplate, _foreignKeysHistoryQrtemplate,
+            _indicesHistoryQrtemplate)
         val _existingHistoryQrtemplate: TableInfo = read(connection, "history_qrtemplate")
         if (!_infoHistoryQrtemplate.equals(_existingHistoryQrtemplate)) {
           return RoomOpenHelper.ValidationResult(false, """
-              |history_qrtemplate(app.qrcode.template.HistoryTemplateMapData).
+              |history_qrtemplate(app.history.HistoryQRTemplateCrossRef).
               | Expected:
               |""".trimMargin( ) + _infoHistoryQrtemplate + """
               |
               | Found:
               |""".trimMargin( ) + _existingHistoryQrtemplate)
         }
-        // Reached only when all four tables match.
         return RoomOpenHelper.ValidationResult(true, null)
       }
     }, "1d9414a987b238b1939537d03305c5fb", "2a61c8984c828649a9e91e60f2ebbaa3")
