@@ -1,18 +1,18 @@
 package app.history;
 
-public final class QrTemplateDaoContinuation extends La.c_2 {
+public final class QrTemplateDaoContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public HistoryRepository L$0;
     public int label;
     public final HistoryRepository host;
     public Object result;
 
-    public QrTemplateDaoContinuation(HistoryRepository historyRepository, La.c_2 completion) {
+    public QrTemplateDaoContinuation(HistoryRepository historyRepository, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.host = historyRepository;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit marks this as a resumed call, so removeDuplicateHistories continues
         // from label instead of starting fresh.

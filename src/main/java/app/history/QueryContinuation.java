@@ -1,17 +1,17 @@
 package app.history;
 
-public final class QueryContinuation extends La.c_2 {
+public final class QueryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final PreferenceValueMapper host;
     public Object result;
 
-    public QueryContinuation(PreferenceValueMapper preferenceValueMapper, Ja.d_2 completion) {
+    public QueryContinuation(PreferenceValueMapper preferenceValueMapper, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.host = preferenceValueMapper;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit flags a resume, so emit picks up at label instead of restarting.
         this.label |= Integer.MIN_VALUE;
