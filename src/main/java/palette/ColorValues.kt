@@ -6,6 +6,6 @@ object ColorValues {
     const val FG_PRESET = "Black"
 
     @JvmField val BACKGROUND = 0xFFFFFFFFL
-    @JvmField val PRIMARY = 0xFF1E88E5L
-    @JvmField val ACCENT = 0xFFFF6F00L
+    @JvmField val PRIMARY = 0xFF0D47A1L
+    @JvmField val ACCENT = 0xFFBF360CL
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.activity.ComponentActivity
-import app.qrcode.QrTypeUtils
+import app.qrcode.isKnownType
 import app.qrcode.LibQrView
 import app.history.HistoryItem
 import app.history.HistoryRepository
@@ -25,7 +25,7 @@ suspend fun QrBitmapLoader(
     activity: ComponentActivity
 ) {
     // Known barcode types are encoded directly, and everything else goes through a template.
-    if (QrTypeUtils.isKnownType(msg)) {
+    if (isKnownType(msg)) {
         val writer = BarcodeWriter(5)
         var bmp: Bitmap? = null
         // Only IllegalArgumentException is caught; bmp then stays null and the preview is cleared.
@@ -47,16 +47,16 @@ suspend fun QrBitmapLoader(
     } else {
         val history = HistoryRepository.findHistoryWithTemplate(item.id)
         // Only the first saved template is used when the item has several.
-        val template = history.templates.firstOrNull()
+        val template = history.qrTemplate.firstOrNull()
         if (template != null) {
             bitmapState.value = LibQrView.label(content, template)
         } else {
             // A fresh default template is used, and it gets the content type's logo only when that
             // type has one.
             val tpl = QRTemplates.defaultTemplate()
-            if (type.hasLogo()) {
-                val logoBmp = BitmapFactory.decodeResource(activity.resources, type.getDrawableRes())
-                tpl.options.setLogo(logoBmp)
+            if (type.isSocial()) {
+                val logoBmp = BitmapFactory.decodeResource(activity.resources, type.drawableRes)
+                tpl.options.logo = logoBmp
             }
             bitmapState.value = LibQrView.label(content, tpl)
         }

@@ -1,0 +1,85 @@
+package app.qrcode
+
+import android.graphics.Bitmap
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
+import app.history.HistoryItem
+import app.invitations.QrBitmapLoader
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import dalvelor.BrushType
+import dalvelor.ColorItem
+import dalvelor.EyeShape
+import dalvelor.PixelShape
+import dalvelor.QRTemplates
+import im.fdx.qrcode.ui.custom.EyeShapeType
+import im.fdx.qrcode.ui.custom.MyColor
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import qrcode.actions.ContentType
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RendererTest {
+    // decoded as a scanner sees the code on screen: on a white surface around it
+    private fun decode(code: Bitmap): com.google.zxing.Result {
+        val bitmap = Bitmap.createBitmap(code.width + 200, code.height + 200, Bitmap.Config.ARGB_8888)
+        android.graphics.Canvas(bitmap).apply { drawColor(android.graphics.Color.WHITE); drawBitmap(code, 100f, 100f, null) }
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))), mapOf(com.google.zxing.DecodeHintType.TRY_HARDER to true))
+    }
+
+    private fun load(content: String, codeType: String): Bitmap {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val state = mutableStateOf<Bitmap?>(null)
+        val item = HistoryItem(content, "CREATE", codeType)
+        runBlocking { app.history.HistoryRepository.insertHistory(item) }
+        runBlocking { QrBitmapLoader(codeType, content, item, state, codeType.fromName(), activity) }
+        return state.value!!
+    }
+
+    @Test
+    fun theCodeScreenBitmapDecodesToTheItemsContent() {
+        for ((content, type) in listOf("hello world" to "TEXT", "https://example.com/a?b=c" to "WEBSITE",
+                "WIFI:S:home;T:WPA;P:secret;;" to "WIFI", "https://instagram.com/someone" to "INSTAGRAM")) {
+            assertEquals(content, decode(load(content, type)).text)
+        }
+        val ean = decode(load("4006381333931", "EAN_13"))
+        assertEquals("4006381333931", ean.text)
+        assertEquals(com.google.zxing.BarcodeFormat.EAN_13, ean.barcodeFormat)
+        val code128 = decode(load("QR-128 test", "CODE_128"))
+        assertEquals(com.google.zxing.BarcodeFormat.CODE_128, code128.barcodeFormat)
+        assertEquals("QR-128 test", code128.text)
+    }
+
+    @Test
+    fun templatesChangeTheDrawingAndStillDecode() {
+        val plain = LibQrView.label("styled", QRTemplates.defaultTemplate())
+        val styled = QRTemplates.defaultTemplate().apply {
+            options.fgBrush = MyColor(listOf(Color(0xFF0D47A1), Color(0xFF880E4F)), "blue", BrushType.LINEAR_HORIZONTAL)
+            options.bodyShapeType = ColorItem.CIRCLE
+            options.eyeShapeType = EyeShapeType(EyeShape.ROUNDED, PixelShape.CIRCLE)
+            options.textDisplay = "scan me"
+        }
+        val drawn = LibQrView.label("styled", styled)
+        assertTrue(drawn.height > plain.height)
+        assertTrue(!drawn.sameAs(plain))
+        assertEquals("styled", decode(drawn).text)
+        // a template with art puts the code into the art at its position
+        val art = QRTemplates.TEMPLATES.first { it.name == "template3" }
+        val onArt = LibQrView.label("on art", art)
+        assertEquals(2078, onArt.width)
+        val at = art.position
+        assertEquals("on art", decode(Bitmap.createBitmap(onArt, at.left.toInt(), at.top.toInt(), at.width.toInt(), at.height.toInt())).text)
+    }
+}
