@@ -12,7 +12,7 @@ import app.history.HistoryItem
 import im.fdx.qrcode.ui.custom.QRTemplate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import templates.createQrBitmap
+import app.qrcode.LibQrView
 import transform.TransformMatrix
 
 /**
@@ -78,7 +78,7 @@ class ComposeLambda private constructor(
                 val bitmapQR = third as MutableState<Any?>
                 // Theme is stored first, then the bitmap is rebuilt from the same template.
                 theme.value = template
-                bitmapQR.value = createQrBitmap(item.content, template)
+                bitmapQR.value = LibQrView.label(item.content, template)
                 return Unit
             }
             3 -> {

@@ -2,7 +2,7 @@ package app.qrcode.template
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.qrcode.QrImageGenerator
+import app.qrcode.LibQrView
 import app.qrcode.ShareUtils
 import im.fdx.qrcode.ui.custom.QRTemplate
 import dalvelor.QRTemplates
@@ -19,7 +19,7 @@ suspend fun copyHelloImages(
         val targetFile = context.filesDir.resolve(fileName)
         // An existing file is kept as is, so its image is never regenerated here.
         if (!targetFile.exists()) {
-            val bmp = QrImageGenerator.generate("Hello", template)
+            val bmp = LibQrView.label("Hello", template)
             ShareUtils.saveBitmapToFile(bmp, context, fileName, isAssetPen = true)
         }
         // The path is set even when generation was skipped, so every template gets one.

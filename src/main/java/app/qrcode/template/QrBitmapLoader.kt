@@ -5,12 +5,12 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.compose.runtime.MutableState
 import app.history.HistoryItem
-import app.qrcode.QrGenerator
+import app.qrcode.LibQrView
 import app.qrcode.QrTypeUtilsKt
 import im.fdx.qrcode.ui.custom.QRTemplate
 
 /**
- * Loads a QR bitmap using [QrGenerator.generate] with the given [item] and [templateState].
+ * Loads a QR bitmap using [LibQrView.label] with the given [item] and [templateState].
  *
  * - Resolves the QR type from the item's type.
  * - If the type is social, decodes its logo [Bitmap] from resources and sets it on the template options.
@@ -34,7 +34,7 @@ internal class QrBitmapLoader(
             )
         }
         // Generation follows the logo step so the bitmap includes it.
-        val result = QrGenerator.generate(item.content, template)
+        val result = LibQrView.label(item.content, template)
         bitmapState.value = result
     }
 }

@@ -3,13 +3,13 @@ package app.qrcode.template
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 import app.history.HistoryItem
-import app.qrcode.QrGenerator
+import app.qrcode.LibQrView
 import im.fdx.qrcode.ui.custom.QRTemplate
 
 /**
- * Renders a QR bitmap using [QrGenerator.generate] and updates [bitmapState].
+ * Renders a QR bitmap using [LibQrView.label] and updates [bitmapState].
  *
- * - The [item]'s content is passed to [QrGenerator.generate] for QR generation.
+ * - The [item]'s content is passed to [LibQrView.label] for QR generation.
  * - The template defines colors, logos, and frame options.
  * - The resulting [Bitmap] is exposed through [bitmapState].
  */
@@ -19,7 +19,7 @@ internal class QrBitmapRenderer(
     private val kind: Int,
 ) : (QRTemplate) -> Unit {
     override operator fun invoke(template: QRTemplate) {
-        val result = QrGenerator.generate(item.content, template)
+        val result = LibQrView.label(item.content, template)
         bitmapState.value = result
     }
 }
