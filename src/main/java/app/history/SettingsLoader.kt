@@ -1,48 +1,49 @@
 package app.history
 
-import L5.D7_2
-import app.common.InstanceFactory
-import mc.N_2
-import mc.U_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.tasks.await
 
 /**
  * The loading state starts as LOADING, and only loadSettings changes it.
  */
 object SettingsLoader {
     @JvmField
-    val _loadingState = U_2.b(
+    val _loadingState = MutableStateFlow(
         ComponentContainer.LOADING
     )
 
     @JvmField
-    val loadingFlow = N_2(_loadingState)
+    val loadingFlow = _loadingState.asStateFlow()
 
     @JvmField
-    val settingsStore = lazy(InstanceFactory(4))
+    val settingsStore = lazy { FirebaseRemoteConfig.getInstance() }
 
     @JvmField
     val isGiftEnabled: Boolean
 
     // The flags are read once, when the object is first used.
     init {
-        (settingsStore.value as C8.b_2).c("is_discount")
-        (settingsStore.value as C8.b_2).c("is_hide_ad")
+        settingsStore.value.getBoolean("is_discount")
+        settingsStore.value.getBoolean("is_hide_ad")
         // The first two reads are discarded; only "is_gift" is kept.
-        isGiftEnabled = (settingsStore.value as C8.b_2).c("is_gift")
+        isGiftEnabled = settingsStore.value.getBoolean("is_gift")
     }
 
     // Awaits the settings task and publishes the outcome as the loading state; failures are reported.
     suspend fun loadSettings() {
         try {
-            val result = D7_2.a((settingsStore.value as C8.b_2).a()) as Boolean
+            val result = settingsStore.value.fetchAndActivate().await()
             if (result) {
-                _loadingState.i(ComponentContainer.SUCCESSFUL)
+                _loadingState.value = ComponentContainer.SUCCESSFUL
             } else {
-                _loadingState.i(ComponentContainer.ERROR)
+                _loadingState.value = ComponentContainer.ERROR
             }
         } catch (e: Exception) {
             // On an exception the state is not updated, so it can stay LOADING.
-            f7.b_2.a().b(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 }

@@ -73,6 +73,14 @@ class DeviceCheckTest {
     }
 
     @Test
+    fun remoteSettingsAreReadAndANothingNewFetchIsReported() = runBlocking {
+        assertFalse(SettingsLoader.isGiftEnabled)
+        SettingsLoader.loadSettings()
+        // the stand-in has no server, so nothing new is activated: the loader reports that
+        assertEquals(ComponentContainer.ERROR, SettingsLoader.loadingFlow.value)
+    }
+
+    @Test
     fun premiumFollowsTheProEntitlement() {
         runBlocking { initializeApp(MyApp.instance) }
         assertFalse(DeviceCheck.isPremium())
