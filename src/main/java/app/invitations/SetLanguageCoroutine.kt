@@ -28,7 +28,7 @@ internal class SetLanguageCoroutine(
             if (Build.VERSION.SDK_INT >= 33) {
                 context.getSystemService(LocaleManager::class.java)!!.applicationLocales = LocaleList.getEmptyLocaleList()
             } else {
-                applyLocale(Locale.getDefault())
+                applyLocale(context, Locale.getDefault())
             }
         } else {
             DeviceCheck.dataStore(MyApp.instance).edit(SetStringSuspendLambda(DeviceCheck.languageKey, tag))
@@ -38,23 +38,23 @@ internal class SetLanguageCoroutine(
                 // Below API 33, the tag is applied by hand to the process default and the
                 // resources.
                 val locale = Locale.forLanguageTag(tag)
-                applyLocale(locale)
+                applyLocale(context, locale)
             }
         }
     }
+}
 
-    /**
-     * Only an Activity context is recreated. For other contexts, the resources change but UI
-     * already on screen keeps its text.
-     */
-    private fun applyLocale(locale: Locale) {
-        Locale.setDefault(locale)
+/**
+ * Only an Activity context is recreated. For other contexts, the resources change but UI
+ * already on screen keeps its text.
+ */
+internal fun applyLocale(context: Context, locale: Locale) {
+    Locale.setDefault(locale)
 
-        val resources = context.resources
-        val configuration = resources.configuration
-        configuration.locale = locale
-        resources.updateConfiguration(configuration, resources.displayMetrics)
+    val resources = context.resources
+    val configuration = resources.configuration
+    configuration.locale = locale
+    resources.updateConfiguration(configuration, resources.displayMetrics)
 
-        (context as? Activity)?.recreate()
-    }
+    (context as? Activity)?.recreate()
 }
