@@ -137,7 +137,7 @@ fun ChoiceListCard(i: Int, arrayOfStrings2: List<String>, onThunk: () -> Unit, a
 }
 
 @Composable
-fun UrlScreen() {
+fun UrlFormScreen() {
     // Throws ClassCastException unless the composition is hosted in a ComponentActivity; the same
     // holds for every screen below.
     val onThunk = (LocalContext.current as ComponentActivity)

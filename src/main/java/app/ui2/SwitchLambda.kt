@@ -33,7 +33,7 @@ import app.qrcode.UsernameDialog
 import app.qrcode.UsernameChannelUrlScreen
 import app.qrcode.UsernameUrlCard
 import app.qrcode.VideoChannelUrlScreen
-import app.qrcode.UrlScreen
+import app.qrcode.UrlFormScreen
 import app.qrcode.WebViewHost
 import app.qrcode.label
 
@@ -295,7 +295,7 @@ class SwitchLambda(
                         19 -> { composer.U(595131862); UsernameDialog(0, composer); composer.p(false) }
                         20 -> { composer.U(595133368); UsernameChannelUrlScreen(0, composer); composer.p(false) }
                         21 -> { composer.U(595134903); UsernameUrlCard(0, composer); composer.p(false) }
-                        22 -> { composer.U(595136407); UrlScreen(0, composer); composer.p(false) }
+                        22 -> { composer.U(595136407); UrlFormScreen(0, composer); composer.p(false) }
                         // Codes 23 to 34 share one generic screen that receives the ContentType
                         // itself.
                         23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34 -> { composer.U(1269497881); QrCodeTypeContent(contentType, composer, 0); composer.p(false) }
