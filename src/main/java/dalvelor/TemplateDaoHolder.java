@@ -1,6 +1,21 @@
 package dalvelor;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.history.HistoryAndTemplateInsertAdapter;
+
+import im.fdx.qrcode.ui.custom.QRTemplate;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
+import work.TaskCallable;
 
 import im.fdx.qrcode.data.AppDatabase_Impl;
 import im.fdx.qrcode.data.EyeShapeConverter;
@@ -9,11 +24,11 @@ import im.fdx.qrcode.data.EyeShapeConverter;
  * Bundles the database with the eye-shape converter and the adapters built on it. All fields are fixed at
  * construction.
  */
-public final class TemplateDaoHolder {
+public final class TemplateDaoHolder implements TemplateDao {
     public final AppDatabase_Impl database;
     public final HistoryAndTemplateInsertAdapter insertAdapter;
     public final EyeShapeConverter eyeShapeConverter;
-    public final HistoryAndTemplateInsertAdapter updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<QRTemplate> updateAdapter;
 
     public TemplateDaoHolder(AppDatabase_Impl appDatabase_Impl) {
         this.eyeShapeConverter = new EyeShapeConverter();
@@ -21,8 +36,40 @@ public final class TemplateDaoHolder {
         // insertAdapter receives this while updateAdapter is still unassigned, so that adapter
         // must not read updateAdapter during its own construction.
         this.insertAdapter = new HistoryAndTemplateInsertAdapter(this, appDatabase_Impl, 1);
-        // INSERT OR REPLACE by id: a template row is updated by writing it again.
-        this.updateAdapter = new HistoryAndTemplateInsertAdapter(this, appDatabase_Impl, 1);
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<QRTemplate>(appDatabase_Impl) {
+            @Override
+            public String createQuery() {
+                return "UPDATE OR ABORT `qr_template` SET `name` = ?,`is_builtin` = ?,`hello_image_path` = ?,`is_template` = ?,`datetime` = ?,`id` = ?,`option_bg_brush` = ?,`option_fg_brush` = ?,`option_fg_image_path` = ?,`option_bg_image_path` = ?,`option_logo_path` = ?,`option_logo_shape` = ?,`option_logo_size` = ?,`option_body_shape_type` = ?,`option_eye_shape_type` = ?,`option_is_eye_ball_custom_color` = ?,`option_is_eye_frame_custom_color` = ?,`option_eye_frame_brush` = ?,`option_eye_ball_brush` = ?,`option_text_display` = ?,`option_text_display_color` = ?,`option_text_location` = ?,`option_id` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, QRTemplate template) {
+                // the columns in the insert adapter's order, then the key
+                insertAdapter.bind(statement, template);
+                statement.bindLong(24, template.getId());
+            }
+        };
+    }
+
+    @Override
+    public EyeShapeConverter getEyeShapeConverter() {
+        return eyeShapeConverter;
+    }
+
+    @Override
+    public Object insertQRTemplate(QRTemplate template, Continuation<? super Long> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new TaskCallable(this, 6, template), continuation);
+    }
+
+    @Override
+    public Object updateQRTemplates(QRTemplate[] templates, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new TaskCallable(this, 7, templates), continuation);
+    }
+
+    @Override
+    public Flow<List<QRTemplate>> getAll() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM `qr_template` ORDER BY `datetime` DESC", 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"qr_template"}, new TaskCallable(this, 8, query));
     }
 
     // Maps a stored constant name back to its enum value.

@@ -7,7 +7,7 @@ import im.fdx.qrcode.ui.custom.QRTemplate
 import java.io.IOException
 import dalvelor.ColorItem as BodyShapeType
 import dalvelor.LogoShape
-import dalvelor.TemplateDaoHolder as TemplateDao
+import dalvelor.TemplateDao
 
 // casesEnum 0 inserts a HistoryItem, any other value inserts a QRTemplate
 public class HistoryAndTemplateInsertAdapter(
@@ -33,7 +33,7 @@ public class HistoryAndTemplateInsertAdapter(
      * Placeholder indices follow the column order of the matching query in e(). Reordering either
      * side shifts every later column.
      */
-    override fun bind(statement: androidx.sqlite.db.SupportSQLiteStatement, value: Any) {
+    public override fun bind(statement: androidx.sqlite.db.SupportSQLiteStatement, value: Any) {
         when (casesEnum) {
             0 -> {
                 val history = value as HistoryItem

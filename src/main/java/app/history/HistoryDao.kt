@@ -4,7 +4,8 @@ import kotlinx.coroutines.flow.Flow
 
 /** The history DAO; Room's generated implementation is [QrTemplateDao]. */
 interface HistoryDao {
-    suspend fun insertHistory(historyItem: HistoryItem)
+    /** Returns the row id. */
+    suspend fun insertHistory(historyItem: HistoryItem): Long
 
     suspend fun insertHistories(vararg historyItems: HistoryItem)
 

@@ -31,6 +31,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
+import work.TaskCallable;
+
 /**
  * Data access for history rows and their QR templates. The adapters are built once per instance
  * and shared by the write callables.
@@ -76,8 +78,8 @@ public final class QrTemplateDao implements HistoryDao {
     private static final String HISTORY_COLUMNS = "`content`,`history_type`,`code_type`,`is_favorite`,`note`,`datetime`,`id`";
 
     @Override
-    public Object insertHistory(HistoryItem historyItem, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new EntityWriteCallable(this, new HistoryItem[]{historyItem}, 2), continuation);
+    public Object insertHistory(HistoryItem historyItem, Continuation<? super Long> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new TaskCallable(this, 2, historyItem), continuation);
     }
 
     @Override
@@ -97,10 +99,7 @@ public final class QrTemplateDao implements HistoryDao {
 
     @Override
     public Object insertCrossRefs(HistoryQRTemplateCrossRef[] crossRefs, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, true, () -> {
-            this.upsertAdapter.insert(crossRefs);
-            return Unit.INSTANCE;
-        }, continuation);
+        return CoroutinesRoom.execute(this.database, true, new TaskCallable(this, 1, crossRefs), continuation);
     }
 
     @Override

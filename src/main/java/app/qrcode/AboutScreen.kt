@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
-import app.history.HistoryDatabase
+import app.history.HistoryRepository
 import app.history.HistoryItem
 import app.ui.LocalSnackbarHostState
 import kotlinx.coroutines.CoroutineScope
@@ -64,7 +64,7 @@ fun AboutScreen(
                     scope.launch {
                         // Writes a copy with the flag flipped from this snapshot of item. The
                         // sheet is hidden only after the update returns.
-                        HistoryDatabase.dao().update(item.copy(favorite = !item.favorite))
+                        HistoryRepository.getDatabase().updateHistories(item.copy(isFavorite = !item.isFavorite))
                         sheetState.hide()
                     }
                 }

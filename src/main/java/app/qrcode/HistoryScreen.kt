@@ -35,7 +35,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
-import app.history.HistoryDatabase
+import app.history.HistoryRepository
 import app.history.HistoryItem
 import app.history.HistoryTabs
 import app.invitations.HistoryPage
@@ -86,10 +86,10 @@ fun HistoryContent(
     // Order must match the pager pages: index 0 is scan history and index 1 is created codes.
     val tabs = listOf(HistoryTabs.scan, HistoryTabs.create)
     // Both lists start empty until the database flow emits, so the empty state can show briefly.
-    val scanHistory = HistoryDatabase.dao()
+    val scanHistory = HistoryRepository.getDatabase()
         .getHistoryByType("SCAN")
         .collectAsState(initial = ArrayList())
-    val createHistory = HistoryDatabase.dao()
+    val createHistory = HistoryRepository.getDatabase()
         .getHistoryByType("CREATE")
         .collectAsState(initial = ArrayList())
     val activity = LocalActivity.current as ComponentActivity

@@ -59,9 +59,14 @@ class HistoryRepositoryTest {
         HistoryRepository.insertHistory(item)
         assertTrue(HistoryRepository.findHistoryWithTemplate(item.id).qrTemplate.isEmpty())
 
-        val db = AppDatabase.getDatabase(MyApp.instance)
-        val templateId = withContext(Dispatchers.IO) { db.qrTemplateDao().insertAdapter.insertAndReturnId(QRTemplate("template3", isBuiltin = false)) }
+        val templates: dalvelor.TemplateDao = AppDatabase.getDatabase(MyApp.instance).qrTemplateDao()
+        val templateId = templates.insertQRTemplate(QRTemplate("template3", isBuiltin = false))
         HistoryRepository.getDatabase().insertCrossRefs(HistoryQRTemplateCrossRef(item.id, templateId))
+        // a saved template is listed, and an update is stored
+        val saved = templates.getAll().first().single()
+        assertEquals(templateId, saved.id)
+        templates.updateQRTemplates(saved.copy(helloImagePath = "/hello.png"))
+        assertEquals("/hello.png", templates.getAll().first().single().helloImagePath)
         val found = HistoryRepository.findHistoryWithTemplate(item.id)
         assertEquals(item, found.history)
         // the stored template gets the art of the built-in of the same name
@@ -84,7 +89,7 @@ class HistoryRepositoryTest {
             assertEquals(listOf("kept"), dao.getHistoryByType("SCAN").first().map { it.content })
             val item = HistoryItem("new", "CREATE", "TEXT")
             dao.insertHistory(item)
-            val templateId = withContext(Dispatchers.IO) { db.qrTemplateDao().insertAdapter.insertAndReturnId(QRTemplate("template1")) }
+            val templateId = db.qrTemplateDao().insertQRTemplate(QRTemplate("template1"))
             dao.insertCrossRefs(HistoryQRTemplateCrossRef(item.id, templateId))
             assertEquals(1.0f, dao.findHistoryWithTemplate(item.id).qrTemplate.single().options.logoSize)
         } finally {

@@ -9,7 +9,7 @@ suspend fun loadTemplatesCoroutine(
     context: Context,
     templateState: MutableState<QRTemplate>
 ) {
-    val dao = AppDatabase.getInstance(context).qrTemplateDao()
+    val dao = AppDatabase.getDatabase(context).qrTemplateDao()
     // Saves the value as read at call time. Later changes to the state are not written.
     val template = templateState.value
     dao.insertQRTemplate(template)
