@@ -17,7 +17,8 @@ import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import android.app.AlertDialog
+import im.fdx.qrcode.R
 import java.io.File
 import java.io.FileOutputStream
 import java.text.DateFormat
@@ -86,7 +87,7 @@ object ShareUtils {
                 // 110 goes to the activity's permission result, and the save is not retried here.
                 activity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE) -> {
                     // 显示权限说明对话框
-                    MaterialAlertDialogBuilder(activity)
+                    AlertDialog.Builder(activity)
                         .setPositiveButton(activity.getString(android.R.string.ok)) { _, _ ->
                             activity.requestPermissions(
                                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),

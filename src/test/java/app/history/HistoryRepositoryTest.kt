@@ -6,7 +6,6 @@ import im.fdx.qrcode.data.AppDatabase
 import im.fdx.qrcode.ui.custom.QRTemplate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.withContext
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
