@@ -133,7 +133,7 @@ def fwAttrs = new HashSet()
     def m = (l =~ /android:attr\/(\w+): flags=0x40000000/)
     if (m) fwAttrs << m[0][1]
 }
-def okDir = { String name -> def m = (name =~ /-v(\d+)/); !m || (m[0][1] as int) <= 29 }
+def okDir = { String name -> def m = (name =~ /-v(\d+)/); !m || (m[0][1] as int) <= 29 || name.startsWith("layout") }
 def packages = []
 def libManifestParts = []
 def resDirs = []

@@ -51,7 +51,7 @@ object DeviceCheck {
     @JvmField val userIdKey = stringPreferencesKey("user_id")
     @JvmField val scheduledDateKey = longPreferencesKey("scheduled_date")
     @JvmField val pinImagePathKey = stringPreferencesKey("pin_image_path")
-    @JvmField val widgetImageKey = stringPreferencesKey("widget_image_path")
+    @JvmField val widgetImageKey = pinImagePathKey  // the image waiting for a widget, under its other name
     @JvmField val customColorUnlockedKey = booleanPreferencesKey("custom_color_unlocked")
 
     /** The code saved for a deep link, read at MainActivity's start. */

@@ -3,12 +3,12 @@ package app.invitations
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
-import androidx.datastore.preferences.core.edit
+import app.history.edit
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import app.history.DeviceCheck
 import app.history.SetStringSuspendLambda
 import app.qrcode.ShareUtils
-import app.ui2.AppHolder
+import im.fdx.qrcode.MyApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import im.fdx.qrcode.glance.MyReceiver
 
@@ -35,7 +35,7 @@ internal class PinWidgetCoroutine(
         if (!ok) {
             widgetState.value = true
         } else {
-            DeviceCheck.dataStore(AppHolder.getApp()).edit(SetStringSuspendLambda(DeviceCheck.pinImagePathKey, uri))
+            DeviceCheck.dataStore(MyApp.instance).edit(SetStringSuspendLambda(DeviceCheck.pinImagePathKey, uri))
         }
     }
 }

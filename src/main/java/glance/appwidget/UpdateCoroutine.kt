@@ -1,21 +1,25 @@
 package glance.appwidget
 
+import androidx.datastore.preferences.core.edit
+import app.history.edit
+import androidx.glance.GlanceId
+import app.history.DeviceCheck
 import app.history.PreferenceValueFlow
 import app.history.SetStringSuspendLambda
-import app.history.widgetDataStore
-import app.history.widgetValueKey
-import app.ui2.AppHolder
+import im.fdx.qrcode.MyApp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 
 class UpdateCoroutine(
-    private val glanceId: N2.g_2
-) : suspend (jc.B_2) -> Unit {
+    private val glanceId: GlanceId
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: jc.B_2) {
-        val key = widgetValueKey
-        val data = widgetDataStore(AppHolder.app).b()
+    override suspend fun invoke(scope: CoroutineScope) {
+        val key = DeviceCheck.pinImagePathKey
+        val data = DeviceCheck.dataStore(MyApp.instance).data
         val valueFlow = PreferenceValueFlow(data, key, 0)
         // The cast throws if the flow yields null or a non-String value.
-        val value = mc.U_2.i(valueFlow) as String
+        val value = valueFlow.first() as String
         val id = glanceId
         val message = "LaunchedEffect____" + id + " , " + value
         println(message)
@@ -24,16 +28,16 @@ class UpdateCoroutine(
         // id, then cleared so it is applied once.
         if (value.length > 0) {
 
-            val dataStore = widgetDataStore(AppHolder.app)
-            val saveValue = SaveWidgetValueLambda(id, value, null)
-            L5.Z4_2.b(dataStore, saveValue)
+            val dataStore = DeviceCheck.dataStore(MyApp.instance)
+            val saveValue = SaveWidgetValueLambda(id, value)
+            dataStore.edit(saveValue)
             finish()
         }
     }
 
     // Resets the stored value to an empty string.
     private suspend fun finish() {
-        val key = widgetValueKey
-        L5.Z4_2.b(widgetDataStore(AppHolder.app), SetStringSuspendLambda(key, "", null))
+        val key = DeviceCheck.pinImagePathKey
+        DeviceCheck.dataStore(MyApp.instance).edit(SetStringSuspendLambda(key, "", null))
     }
 }

@@ -1,6 +1,16 @@
 package im.fdx.qrcode.glance
 
+import android.content.Context
+import androidx.glance.GlanceId
+import androidx.glance.action.ActionParameters
+import androidx.glance.appwidget.action.ActionCallback
+import widget.QrCodeWidget
+
 /**
- * Has no members or constructor parameters, so any use rests on its type alone.
+ * The widget's tap action: the widget is drawn again, reading its image anew.
  */
-class RefreshAction
+class RefreshAction : ActionCallback {
+    override suspend fun onAction(context: Context, glanceId: GlanceId, parameters: ActionParameters) {
+        QrCodeWidget().update(context, glanceId)
+    }
+}
