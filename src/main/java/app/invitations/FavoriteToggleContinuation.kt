@@ -8,11 +8,11 @@ suspend fun toggleFavorite(item: HistoryItem, favor: Boolean, favorState: Mutabl
     HistoryRepository.updateHistories(
         histories = arrayOf(
             item.copy(
-                favorite = favor
+                isFavorite = favor
             )
         )
     )
     // The item and the UI state change only after the store update returns without throwing.
-    item.favorite = favor
+    item.isFavorite = favor
     favorState.value = favor
 }

@@ -16,7 +16,7 @@ class NoteTitleLoader(
     override suspend fun invoke(scope: CoroutineScope) {
         titleState.value = (fieldState.value as L1.B_2).a.A
         // The saved copy always has favorite set to false, whatever the in-memory item holds.
-        val updatedResult = result.copy(favorite = false, note = titleState.value as String)
+        val updatedResult = result.copy(isFavorite = false, note = titleState.value as String)
         HistoryRepository.updateHistories(updatedResult)
         // This runs only after the repository write returns, so a throwing write leaves the
         // in-memory note unchanged.

@@ -13,9 +13,9 @@ internal class SetFavoriteCoroutine(
     override suspend fun invoke() {
         // The repository is written first, so if it throws, the item and favorState stay
         // unchanged.
-        val newItem = item.copy(favorite = favor)
+        val newItem = item.copy(isFavorite = favor)
         HistoryRepository.updateHistories(arrayOf(newItem))
-        item.favorite = favor
+        item.isFavorite = favor
         favorState.value = favor
     }
 }

@@ -21,7 +21,7 @@ fun TopBarActions(item: HistoryItem?, position: Int, scope: CoroutineScope, cont
     if (item != null) {
         // Keyed on position, so the flag is read from the item again when the page changes, not on
         // every recomposition.
-        val favorState = remember(position) { mutableStateOf(item.favorite) }
+        val favorState = remember(position) { mutableStateOf(item.isFavorite) }
         IconToggleButton(
             checked = favorState.value,
             onCheckedChange = { checked -> scope.launch { toggleFavorite(item, checked, favorState) } },

@@ -61,7 +61,7 @@ class ClickActionLambda private constructor(
                 if (stateValue) {
                     // While the state is true, a click toggles the favourite flag instead of
                     // opening a screen.
-                    historyItem.setFavorite(historyItem.isFavorite().not())
+                    historyItem.isFavorite = !historyItem.isFavorite
                 } else {
                     // History types other than "SCAN" and "CREATE" do nothing.
                     val isScan = historyItem.historyType == "SCAN"

@@ -30,7 +30,7 @@ class GridItemFactory(private val kind: Int) : (Any?) -> Any? {
                 // One CSV row; the text column is quoted when it holds special characters
                 val item = value as HistoryItem
                 val builder = StringBuilder()
-                var text = item.text
+                var text = item.content
                 // Quotes are doubled before wrapping, e.g. say "hi" becomes "say ""hi""".
                 if (text.contains("\"")) {
                     text = text.replace("\"", "\"\"")
@@ -38,11 +38,11 @@ class GridItemFactory(private val kind: Int) : (Any?) -> Any? {
                 } else if (text.contains("\n") || text.contains(",") || text.contains("'")) {
                     text = "\"" + text + "\""
                 }
-                // type, format and title are appended as they are, without quoting.
-                builder.append(text).append(',').append(item.type).append(',').append(item.format).append(',')
-                    .append(item.title).append(',').append(formatTime(item.time)).toString()
+                // code type, history type and note are appended as they are, without quoting.
+                builder.append(text).append(',').append(item.codeType).append(',').append(item.historyType).append(',')
+                    .append(item.note).append(',').append(formatTime(item.datetime)).toString()
             }
-            23 -> (value as HistoryItem).text
+            23 -> (value as HistoryItem).content
             24 -> (value as HistoryItem).id
             25 -> ScreenDisposeResult()
             else -> Unit

@@ -78,8 +78,8 @@ fun SelectedCountText(
 ) {
     // The count follows the list of the page currently shown
     val items = if (pagerState.currentPage == 0) firstPageItems.value else secondPageItems.value
-    // Only items flagged isSelected are counted. An empty page shows "0".
-    val selected = items.filter { it.isSelected }
+    // Only items flagged as selected (favoriteState) are counted. An empty page shows "0".
+    val selected = items.filter { it.favoriteState }
     Text(selected.size.toString(), style = MaterialTheme.typography.titleLarge)
 }
 

@@ -71,7 +71,7 @@ fun AboutScreen(
                 .padding(horizontal = 16.dp, vertical = 12.dp),
         ) {
             Text(
-                text = if (!item.favorite) {
+                text = if (!item.isFavorite) {
                     stringResource(id = R.string.mark_item_as_favorite)
                 } else {
                     stringResource(id = R.string.remove_item_from_favorites)

@@ -114,8 +114,8 @@ fun HistoryContent(
     // Resets the flag on every item in both lists, not only on the visible page.
     val clearSelection: () -> Unit = {
         selectionMode.value = false
-        scanHistory.value.forEach { it.selected = false }
-        createHistory.value.forEach { it.selected = false }
+        scanHistory.value.forEach { it.favoriteState = false }
+        createHistory.value.forEach { it.favoriteState = false }
     }
 
     // Leaving a page ends the selection mode.

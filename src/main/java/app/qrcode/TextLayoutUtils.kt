@@ -148,6 +148,6 @@ fun createBarcodeResult(format: Int, result: String): HistoryItem {
         4096 -> type = ContentType.AZTEC
     }
 
-    // The item's type is always "SCAN"; the detected content type goes into typeNew by name.
-    return HistoryItem(result, type = "SCAN", typeNew = type.name)
+    // The item's type is always "SCAN"; the detected content type goes into codeType by name.
+    return HistoryItem(result, "SCAN", type.name)
 }

@@ -13,7 +13,7 @@ class CopyHistoryCoroutine(
     override suspend fun invoke(scope: jc.B_2) {
         // Logged before the clipboard write, so it is recorded even if the write fails.
         FirebaseAnalyticsHolder.getAnalytics().logEvent("history_copy", null)
-        (clipboard as x1.h_2).b(F1.h_2(6, item.text, null))
+        (clipboard as x1.h_2).b(F1.h_2(6, item.content, null))
         // Runs only after the text has been placed on the clipboard.
         sheetState.c()
     }

@@ -22,7 +22,7 @@ class ExportSelectedAction(
             0 -> {
                 // Page 0 exports the scan list; any other page exports the created list.
                 val list = if (state.currentPage == 0) listScan.value else listCreate.value
-                val favorites = list.filter { it.isFavorite() }
+                val favorites = list.filter { it.isFavorite }
                 // One favorite per line; a code type that fromName cannot resolve prints as null.
                 val txt = favorites.joinToString("\n") { item ->
                     "${item.content} [${fromName(item.codeType)?.displayName}] | ${item.note}"
@@ -35,7 +35,7 @@ class ExportSelectedAction(
                 val list = if (state.currentPage == 0) listScan.value else listCreate.value
                 // With no favorites, the file holds only this header.
                 val builder = StringBuilder("text,code_type,history_type,note,datetime\n")
-                val favorites = list.filter { it.isFavorite() }
+                val favorites = list.filter { it.isFavorite }
                 // Only note is quoted, with inner quotes doubled. The datetime column is the
                 // export time, the same on every row, not the item's own time.
                 val csv = builder.append(

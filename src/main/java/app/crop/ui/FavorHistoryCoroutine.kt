@@ -13,7 +13,7 @@ class FavorHistoryCoroutine(
         // The event is logged before the update, so it is recorded even if the update throws.
         FirebaseAnalyticsHolder.getAnalytics().logEvent("history_favor", null)
         // Stores a copy with favorite flipped; item itself is left as it was.
-        HistoryRepository.updateHistories(item.copy(favorite = !item.favorite))
+        HistoryRepository.updateHistories(item.copy(isFavorite = !item.isFavorite))
         // Runs only after the update returns.
         sheetState.c()
     }

@@ -18,7 +18,7 @@ class FilteredListProvider(
         // listKind 0 selects the scan list; any other value selects the created list.
         var list = if (listKind == 0) listScan.value else listCreate.value
         // Favorites-only overrides the type filter, which applies only when favorites-only is off.
-        if (isShowOnlyFavor.value) list = list.filter { it.favorite }
+        if (isShowOnlyFavor.value) list = list.filter { it.isFavorite }
         else if (curFilterType.value != null)
             list = list.filter { curFilterType.value == fromName(it.codeType) }
         // Search applies on every path and ignores case; empty search text keeps every item.

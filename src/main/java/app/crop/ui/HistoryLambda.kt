@@ -114,12 +114,12 @@ class HistoryLambda(
 
                     // The !! throws NullPointerException for a null item, so slot 0 never draws a
                     // row without one.
-                    val contentType = ContentTypes.fromKey(item!!.type)
+                    val contentType = ContentTypes.fromKey(item!!.codeType)
                     val colorFilterHelper = e1.o_2.a
 
                     if (selectionMode) {
                         composer.U(1577428655)
-                        if (item.isSelected()) {
+                        if (item.favoriteState) {
                             composer.U(1577450417)
                             // The checked icon is built once and kept in P5.a, so later passes
                             // reuse it instead of rebuilding the path.
@@ -357,7 +357,7 @@ class HistoryLambda(
                     val titleStyle = (composer.k(typographyLocal) as A6_2).k
 
                     Q5_2.b(
-                        item.text,
+                        item.content,
                         titleMod,
                         0L,
                         0L,
@@ -383,12 +383,12 @@ class HistoryLambda(
                     composer.U(423581789)
                     // The tag line is drawn only for a non-empty tag, while the surrounding U/p
                     // pair runs either way.
-                    if (item.tag.length > 0) {
+                    if (item.note.length > 0) {
                         val tagMod = c_2.q(modifier, 10, 100)
                         val tagColor = (composer.k(I0_2.a) as F0).j
 
                         Q5_2.b(
-                            item.tag,
+                            item.note,
                             tagMod,
                             tagColor,
                             0L,
@@ -422,7 +422,7 @@ class HistoryLambda(
                     if (itemChanged || cachedVal === empty) {
                         // 3 is DateFormat.SHORT for both date and time. Output follows the default
                         // locale and time zone.
-                        cachedVal = DateFormat.getDateTimeInstance(3, 3).format(item.date.time)
+                        cachedVal = DateFormat.getDateTimeInstance(3, 3).format(item.datetime.time)
                         composer.e0(cachedVal)
                     }
                     val timeStr = cachedVal as String
@@ -515,10 +515,10 @@ class HistoryLambda(
                     if (item != null) {
                         composer.U(-1350687889)
                         var cachedState = composer.I()
-                        // Seeded from item.favorite only when nothing is stored yet. Unlike the
+                        // Seeded from item.isFavorite only when nothing is stored yet. Unlike the
                         // date string, it is not rebuilt when item changes.
                         if (cachedState === empty) {
-                            cachedState = L0.e.O(item.favorite, X_2.M)
+                            cachedState = L0.e.O(item.isFavorite, X_2.M)
                             composer.e0(cachedState)
                         }
                         val favoriteState = cachedState as d0_2<*>

@@ -26,10 +26,10 @@ class ResetSelectionAction(
                 val listCreate = third as MutableState<List<HistoryItem>>
                 selectMode.value = false
                 for (item in listScan.value) {
-                    item.setSelected(false)
+                    item.favoriteState = false
                 }
                 for (item in listCreate.value) {
-                    item.setSelected(false)
+                    item.favoriteState = false
                 }
             }
 

@@ -23,7 +23,7 @@ internal class QrBitmapLoader(
     private val bitmapState: MutableState<Bitmap?>,
 ) {
     suspend fun load() {
-        val qrType = QrTypeUtilsKt.fromName(item.type)
+        val qrType = QrTypeUtilsKt.fromName(item.codeType)
         val template = templateState.value
         // Only social types get a logo; other types keep whatever logo the template already holds.
         if (qrType.isSocial) {
