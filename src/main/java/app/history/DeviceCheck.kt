@@ -72,7 +72,7 @@ object DeviceCheck {
     val autoCopyOnScan = value(trackingKey, false)
     val confirmDeletion = value(syncEnabledKey, true)
     val scannerToggle = value(enabledKey, false)
-    val addContactMode = value(searchEngineKey, "Google")
+    val addContactMode = value(searchEngineKey, "google")
     val useBackCamera = value(cameraSettingKey, true)
 
     @JvmStatic fun dataStore(context: Context): DataStore<Preferences> = context.applicationContext.settingsStore

@@ -42,7 +42,7 @@ class DeviceCheckTest {
             Triple(5, true) { DeviceCheck.autoCopyOnScan.value },
             Triple(6, false) { DeviceCheck.confirmDeletion.value },
             Triple(7, true) { DeviceCheck.scannerToggle.value },
-            Triple(8, "Bing") { DeviceCheck.addContactMode.value },
+            Triple(8, "bing") { DeviceCheck.addContactMode.value },
             Triple(9, false) { DeviceCheck.soundEnabled.value },
         )
         for ((branch, value, read) in rows) {
@@ -54,7 +54,7 @@ class DeviceCheckTest {
         val stored = runBlocking { DeviceCheck.dataStore(MyApp.instance).data.first() }
         assertEquals("dark", stored[DeviceCheck.prefStringKey])
         assertEquals(false, stored[DeviceCheck.quickKey])
-        assertEquals("Bing", stored[DeviceCheck.searchEngineKey])
+        assertEquals("bing", stored[DeviceCheck.searchEngineKey])
     }
 
     @Test
