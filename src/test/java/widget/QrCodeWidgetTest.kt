@@ -1,6 +1,7 @@
 package widget
 
 import android.appwidget.AppWidgetManager
+import androidx.datastore.preferences.core.edit
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
@@ -30,6 +31,10 @@ import org.robolectric.annotation.GraphicsMode
 @OptIn(ExperimentalGlanceApi::class)
 class QrCodeWidgetTest {
     private val app = MyApp.instance
+
+    // the settings store lives as long as the process: each test starts from an empty one
+    @org.junit.Before
+    fun emptyStore() = runBlocking<Unit> { DeviceCheck.dataStore(app).edit { it.clear() } }
 
     private fun pin(width: Int): Boolean {
         val requested = mutableStateOf(false)

@@ -47,9 +47,9 @@ object DeviceCheck {
     // Other state kept in the store
     @JvmField val FINISHED_KEY = booleanPreferencesKey("paywall_finished")
     @JvmField val STATUS_KEY = booleanPreferencesKey("invite_status")
-    @JvmField val TIMESTAMP_KEY = longPreferencesKey("invite_timestamp")
     @JvmField val userIdKey = stringPreferencesKey("user_id")
     @JvmField val scheduledDateKey = longPreferencesKey("scheduled_date")
+    @JvmField val TIMESTAMP_KEY = scheduledDateKey  // the invitation reward's date, read under this name
     @JvmField val pinImagePathKey = stringPreferencesKey("pin_image_path")
     @JvmField val widgetImageKey = pinImagePathKey  // the image waiting for a widget, under its other name
     @JvmField val customColorUnlockedKey = booleanPreferencesKey("custom_color_unlocked")

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.history.DeviceCheck
 import app.history.PreferenceValueFlow
-import app.ui2.AppHolder
+import im.fdx.qrcode.MyApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import qrcode.actions.AppUtils
@@ -14,7 +14,7 @@ import qrcode.actions.InviteesSnapshotListener
 class InvitationWatcher(
     private val context: Context,
     private val scope: CoroutineScope,
-    private val state: MutableState<List<Invitation>>,
+    private val state: MutableState<Int>,
 ) {
     /**
      * Suspends until the stored timestamp is read. With an empty user id it returns before any
@@ -22,12 +22,12 @@ class InvitationWatcher(
      */
     suspend fun run() {
         val timestamp: Long =
-            PreferenceValueFlow(DeviceCheck.dataStore(AppHolder.app).data, DeviceCheck.TIMESTAMP_KEY, 2).first()
+            PreferenceValueFlow(DeviceCheck.dataStore(MyApp.instance).data, DeviceCheck.TIMESTAMP_KEY, 2).first() as Long
         val id = AppUtils.getMyId(context)
         val emitter = CountThresholdHandler(timestamp, scope, state)
         if (id.isEmpty()) return
         // Watch the invitees stored under this user's invitation document
-        Invitations.firestore
+        Invitations.firestoreLazy.value
             .collection("invitations")
             .document(id)
             .collection("invitees")

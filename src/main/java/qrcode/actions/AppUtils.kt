@@ -3,7 +3,9 @@ package qrcode.actions
 import android.content.Context
 import android.os.Bundle
 import android.provider.Settings
-import androidx.glance.appwidget.protobuf.g_2
+import androidx.glance.appwidget.protobuf.ByteString
+import app.history.DeviceCheck
+import kotlinx.coroutines.flow.first
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.UUID
 
@@ -13,11 +15,11 @@ object AppUtils {
    * Escapes the bytes as text: quotes, backslashes and control characters get
    * C-style escapes, other non-printable bytes get octal escapes.
    */
-  fun escape(data: g_2): String {
+  fun escape(data: ByteString): String {
     // The capacity is the byte count, and escapes make the text longer, so the builder may grow.
     val builder = StringBuilder(data.size())
     for (i in 0 until data.size()) {
-      val b = data.d(i)
+      val b = data.byteAt(i)
       // Every byte from 0x20 to 0x7e is printable. Backslash and both quotes are escaped above and
       // the rest are copied as they are.
       when (b.toInt()) {
@@ -63,6 +65,10 @@ object AppUtils {
     }
     return builder.toString()
   }
+
+  /** The user's id for invitations: the one the "ping" function gave for the user's invite code (empty before). */
+  suspend fun getMyId(context: Context): String =
+    DeviceCheck.dataStore(context).data.first()[DeviceCheck.userIdKey].orEmpty()
 
   /**
    * Android ID, or a random UUID kept in preferences when there is none.

@@ -2,7 +2,7 @@ package qrcode.actions
 
 import androidx.datastore.preferences.core.edit
 import app.history.DeviceCheck
-import app.ui2.AppHolder
+import im.fdx.qrcode.MyApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
@@ -26,7 +26,7 @@ object Invitations {
      * makes the !! throw, is swallowed. The id then stays empty, so the next call tries again.
      */
     suspend fun loadUserId(inviteCode: String) {
-        val uidFlow = DeviceCheck.dataStore(AppHolder.getApp()).data.map { preferences ->
+        val uidFlow = DeviceCheck.dataStore(MyApp.instance).data.map { preferences ->
             preferences[DeviceCheck.userIdKey].orEmpty()
         }
         val uid = uidFlow.first()
@@ -37,7 +37,7 @@ object Invitations {
                     .call(hashMapOf("uid" to inviteCode))
                     .continueWith { task -> task.result?.data }
                     .await()
-                DeviceCheck.dataStore(AppHolder.getApp()).edit { settings ->
+                DeviceCheck.dataStore(MyApp.instance).edit { settings ->
                     settings[DeviceCheck.userIdKey] = (result as String?)!!
                 }
             } catch (e: Exception) {

@@ -1,5 +1,6 @@
 package app.history
 
+import androidx.datastore.preferences.core.edit
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
@@ -20,6 +21,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceCheckTest {
+    // the settings store lives as long as the process: each test starts from an empty one
+    @org.junit.Before
+    fun emptyStore() = runBlocking<Unit> { DeviceCheck.dataStore(MyApp.instance).edit { it.clear() } }
+
     private fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
         while (!condition()) {
