@@ -1,7 +1,7 @@
 package app.invitations
 
 import android.os.Bundle
-import app.history.edit
+import androidx.datastore.preferences.core.edit
 import app.history.DeviceCheck
 import app.history.SetBooleanSuspendLambda
 import im.fdx.qrcode.MyApp

@@ -1,6 +1,6 @@
 package app.invitations
 
-import app.history.edit
+import androidx.datastore.preferences.core.edit
 import app.history.DeviceCheck
 import app.history.SetBooleanSuspendLambda
 import im.fdx.qrcode.MyApp
