@@ -31,13 +31,13 @@ class ResultActionHandler(val replaceResult: ContentType, val context: Context, 
         }
         when (replaceResult) {
             ContentType.SMS -> {
-                val (number, body) = qrText.parseContent()
+                val (number, body) = parseContent(qrText)
                 val uri = "smsto:$number?body=$body"
-                openUri(context, uri)
+                context.openUri(uri)
             }
             ContentType.WIFI -> {
                 // If parsing returns null, nothing at all happens for this tap.
-                val config = qrText.parseWifi()
+                val config = parseWifi(qrText)
                 config.let {
                     val type = it?.encryptionType
                     if (config != null) {
@@ -45,7 +45,7 @@ class ResultActionHandler(val replaceResult: ContentType, val context: Context, 
                         // and the connectivity panel is shown. Older versions copy the password to
                         // the clipboard and open Wi-Fi settings, so the user joins manually.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            ShareUtils.addWifiSuggestion(context, it!!.ssid, it!!.password, type)
+                            ShareUtils.addWifiSuggestion(context, it!!.ssid, it!!.password, type!!)
                             val intent = Intent(Settings.Panel.ACTION_INTERNET_CONNECTIVITY)
                             context.startActivity(intent)
                         } else {
@@ -68,7 +68,7 @@ class ResultActionHandler(val replaceResult: ContentType, val context: Context, 
             else -> {
 
                 // Any other type hands the raw text to openUri as-is.
-                openUri(context, qrText)
+                context.openUri(qrText)
             }
         }
     }
