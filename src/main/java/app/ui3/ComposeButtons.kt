@@ -153,7 +153,7 @@ fun ActionIconItem(
     ) {
         // Remembered per handler, so only a different handler instance rebuilds the click lambda.
         IconButton(
-            onClick = remember<() -> Unit>(handler) { { handler?.handle() } },
+            onClick = remember<() -> Unit>(handler) { { handler?.invoke() } },
             modifier = Modifier.padding(4.dp),
             colors = IconButtonDefaults.iconButtonColors(),
         ) {
