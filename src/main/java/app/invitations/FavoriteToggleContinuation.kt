@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 
 suspend fun toggleFavorite(item: HistoryItem, favor: Boolean, favorState: MutableState<Boolean>) {
     HistoryRepository.updateHistories(
-        histories = arrayOf(
+        historyItems = *arrayOf(
             item.copy(
                 isFavorite = favor
             )

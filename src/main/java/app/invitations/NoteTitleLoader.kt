@@ -14,7 +14,7 @@ class NoteTitleLoader(
     private val titleState: MutableState<Any?>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        titleState.value = (fieldState.value as L1.B_2).a.A
+        titleState.value = (fieldState.value as androidx.compose.ui.text.input.TextFieldValue).annotatedString.text
         // The saved copy always has favorite set to false, whatever the in-memory item holds.
         val updatedResult = result.copy(isFavorite = false, note = titleState.value as String)
         HistoryRepository.updateHistories(updatedResult)

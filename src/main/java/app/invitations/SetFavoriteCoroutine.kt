@@ -14,7 +14,7 @@ internal class SetFavoriteCoroutine(
         // The repository is written first, so if it throws, the item and favorState stay
         // unchanged.
         val newItem = item.copy(isFavorite = favor)
-        HistoryRepository.updateHistories(arrayOf(newItem))
+        HistoryRepository.updateHistories(*arrayOf(newItem))
         item.isFavorite = favor
         favorState.value = favor
     }

@@ -20,7 +20,7 @@ class FilteredListProvider(
         // Favorites-only overrides the type filter, which applies only when favorites-only is off.
         if (isShowOnlyFavor.value) list = list.filter { it.isFavorite }
         else if (curFilterType.value != null)
-            list = list.filter { curFilterType.value == fromName(it.codeType) }
+            list = list.filter { curFilterType.value == it.codeType.fromName() }
         // Search applies on every path and ignores case; empty search text keeps every item.
         return list.filter { it.content.contains(searchText.value.annotatedString.text, ignoreCase = true) }
     }
