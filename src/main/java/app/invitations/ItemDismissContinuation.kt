@@ -9,6 +9,6 @@ import app.history.HistoryRepository
  * The context must be a ComponentActivity, or the cast throws after the insert has already run.
  */
 suspend fun dismissItem(item: HistoryItem, context: Context) {
-    HistoryRepository.insertHistories(histories = arrayOf(item))
+    HistoryRepository.insertHistories(historyItems = *arrayOf(item))
     (context as ComponentActivity).onBackPressedDispatcher.onBackPressed()
 }
