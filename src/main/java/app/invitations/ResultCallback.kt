@@ -9,6 +9,7 @@ import app.main.FlagResetAction
 import app.qrcode.ShareUtils
 import androidx.compose.runtime.MutableState
 import com.revenuecat.purchases.PurchasesError
+import im.fdx.qrcode.R
 
 // shared two-argument callback; branch picks the saved-image, purchase-error or share handling
 class ResultCallback(
@@ -26,7 +27,7 @@ class ResultCallback(
                 // A null result throws here, so the gallery toast only shows for a real uri.
                 capturedPhotoUri.value = result as Uri // update the state holding the saved image uri
                 ShareUtils.showToast(
-                    activity = activity, message = activity.getString(R.string.saved_to_gallery)
+                    context = activity, message = activity.getString(R.string.saved_to_gallery)
                 )
             }
 

@@ -1,6 +1,6 @@
 package app.main
 
-import L0.d0_2
+import androidx.compose.runtime.MutableState as d0_2
 import android.net.Uri
 
 class FieldUpdateAction(val state: d0_2<Any?>, val variant: Int) : Function2<Any?, Any?, Unit> {

@@ -1,9 +1,8 @@
 package app.main
 
-import L0.d0_2
+import androidx.compose.runtime.MutableState as d0_2
 import android.os.Bundle
 import app.analytics2.FirebaseAnalyticsHolder
-import app.qrcode.template.cachedBitmap
 
 class FlagResetAction(val state: d0_2<Any?>, val variant: Int) : Function0<Unit> {
 
@@ -15,10 +14,7 @@ class FlagResetAction(val state: d0_2<Any?>, val variant: Int) : Function0<Unit>
             0 -> state.value = false
             1 -> state.value = false
             2 -> state.value = false
-            3 -> {
-                val marker = pageMarker
-                state.value = false
-            }
+            3 -> state.value = false
             4 -> state.value = false
             5 -> {
                 // Logs "create_button" with value "share_hint" before setting the flag.
@@ -33,10 +29,7 @@ class FlagResetAction(val state: d0_2<Any?>, val variant: Int) : Function0<Unit>
             8 -> state.value = false
             9 -> state.value = false
             10 -> state.value = false
-            11 -> {
-                val bitmap = cachedBitmap
-                state.value = true
-            }
+            11 -> state.value = true
             12 -> state.value = true
             13 -> state.value = false
             14 -> state.value = false

@@ -1,24 +1,27 @@
 package app.main
 
-import I0.c2_2
-import I0.w6_2
-import L0.d0_2
+import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TimePickerState
+import androidx.compose.runtime.MutableState as d0_2
 import android.app.Activity
 import android.content.Context
+import android.graphics.Bitmap
 import android.os.Bundle
 import app.analytics2.FirebaseAnalyticsHolder
 import app.history.DeviceCheck
 import app.history.HistoryItem
 import app.invitations.PurchaseHandler
 import app.invitations.ResultCallback
-import app.qrcode.template.SaveTemplateCoroutine2
+import app.qrcode.template.saveTemplate
 import com.revenuecat.purchases.Offering
 import com.revenuecat.purchases.PurchaseParams
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.purchaseWith
+import im.fdx.qrcode.ui.custom.QRTemplate
 import java.util.Calendar
 import kotlinx.coroutines.launch
-import oc.e
+import kotlinx.coroutines.CoroutineScope as e
 
 /**
  * The secondary constructors fix the variant and reorder arguments. Variant 2 stores bitmapState,
@@ -65,40 +68,40 @@ class PurchaseFlowAction private constructor(
     override fun invoke() {
         when (variant) {
             0 -> {
-                val timePickerState = source as w6_2
+                @OptIn(ExperimentalMaterial3Api::class)
+                val timePickerState = source as TimePickerState
                 val isStartState = secondState
                 val startState = third as d0_2<Any?>
                 val endState = fourth as d0_2<Any?>
                 // The picker flag is cleared before the chosen time is written.
                 firstState.value = false
                 val isStart = isStartState.value as Boolean
-                val minuteState = timePickerState.e_2
                 if (isStart) {
                     // The stored Calendar is changed in place and written back. Only hour and
                     // minute change, so 14:05 picked on a start at 09:30:45 gives 14:05:45.
                     val calendar = startState.value as Calendar
-                    calendar.set(Calendar.HOUR_OF_DAY, timePickerState.d())
-                    calendar.set(Calendar.MINUTE, minuteState.g())
+                    calendar.set(Calendar.HOUR_OF_DAY, timePickerState.hour)
+                    calendar.set(Calendar.MINUTE, timePickerState.minute)
                     startState.value = calendar
                 } else {
                     val calendar = endState.value as Calendar
-                    calendar.set(Calendar.HOUR_OF_DAY, timePickerState.d())
-                    calendar.set(Calendar.MINUTE, minuteState.g())
+                    calendar.set(Calendar.HOUR_OF_DAY, timePickerState.hour)
+                    calendar.set(Calendar.MINUTE, timePickerState.minute)
                     endState.value = calendar
                 }
             }
             1 -> {
-                val datePickerState = source as c2_2
+                @OptIn(ExperimentalMaterial3Api::class)
+                val datePickerState = source as DatePickerState
                 val isStartState = firstState
                 val startState = secondState
                 val endState = third as d0_2<Any?>
                 val showPickerState = fourth as d0_2<Any?>
-                val selectedMillis = datePickerState.b()
+                val selectedMillis = datePickerState.selectedDateMillis
                 // A null selection leaves both dates unchanged, but the picker is still closed
                 // below.
                 if (selectedMillis != null) {
                     val longValue = selectedMillis.toLong()
-                    val marker = pageMarker
                     if (isStartState.value as Boolean) {
                         // A fresh Calendar in the default zone replaces the old one, so any
                         // earlier hour and minute are lost.
@@ -111,7 +114,6 @@ class PurchaseFlowAction private constructor(
                         endState.value = calendar
                     }
                 }
-                val closeMarker = pageMarker
                 showPickerState.value = false
             }
             2 -> {
@@ -126,7 +128,7 @@ class PurchaseFlowAction private constructor(
                 val vip = DeviceCheck.isPremium().toString()
                 bundle.putString("is_vip", vip)
                 analytics.logEvent("customize_save", bundle)
-                scope.launch(block = SaveTemplateCoroutine2(null, bitmapState, themeState, item, context))
+                scope.launch { saveTemplate(context, item, themeState as d0_2<QRTemplate?>, bitmapState as d0_2<Bitmap?>) }
             }
             else -> {
                 val scope = source as e
@@ -155,7 +157,7 @@ class PurchaseFlowAction private constructor(
                         Purchases.sharedInstance.purchaseWith(
                             PurchaseParams.Builder(activity, annual).build(),
                             ResultCallback(onFinished, 1, activity),
-                            PurchaseHandler(onFinished, scope, activity, 0)
+                            PurchaseHandler(activity, scope, onFinished)
                         )
                         // Returning keeps the loading flag set. onFinished is handed to both
                         // purchase callbacks instead of running here.

@@ -16,7 +16,17 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Camera
+import androidx.compose.material.icons.rounded.ContentCopy
+import androidx.compose.material.icons.rounded.ContentPaste
+import androidx.compose.material.icons.rounded.Delete
 import androidx.compose.material.icons.rounded.Feedback
+import androidx.compose.material.icons.rounded.History
+import androidx.compose.material.icons.rounded.OpenInBrowser
+import androidx.compose.material.icons.rounded.QrCodeScanner
+import androidx.compose.material.icons.rounded.Search
+import androidx.compose.material.icons.rounded.Share
+import androidx.compose.material.icons.rounded.Star
 import androidx.compose.material.icons.rounded.InvertColors
 import androidx.compose.material.icons.rounded.Language
 import androidx.compose.material.icons.rounded.Vibration
@@ -32,8 +42,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.actions.ContextAction
-import app.camera.CameraState
-import app.chips.ChipRowContent
 import app.components.ScopedChangeHandler
 import app.components.StaticAction
 import app.components.UpgradeBanner
@@ -46,25 +54,11 @@ import app.invitations.SettingsClickableRow
 import app.invitations.SettingsScreenCheckbox
 import app.invitations.SettingsTitle
 import app.invitations.ShareAction
-import app.invitations.addContactOptions
+import app.invitations.SearchEngineComponents
 import app.invitations.settingOption
-import app.scanner.CameraPreview
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.Locale
-
-@Composable
-fun ItemChipRow(items: List<*>, itemHandler: c1.q_2, selection: State<*>) {
-    // Scrolling is off and the items are spread with SpaceBetween, so all chips are laid out
-    // across the full width in one fixed row, with 6dp above and below.
-    LazyRow(
-        modifier = Modifier.fillMaxWidth(),
-        contentPadding = PaddingValues(0.dp, 6.dp, 0.dp, 6.dp),
-        horizontalArrangement = Arrangement.SpaceBetween,
-        userScrollEnabled = false,
-        content = ChipRowContent(items, itemHandler, selection, 1)
-    )
-}
 
 /**
  * Each page list is read through its State, so a change in either list or a page switch updates
@@ -97,7 +91,7 @@ fun PagerTabs(pages: List<*>, pagerState: PagerState, coroutineScope: CoroutineS
 }
 
 @Composable
-fun SettingsScreen(paddingValues: PaddingValues, context: Context, lifecycleScope: androidx.lifecycle.q_2) {
+fun SettingsScreen(paddingValues: PaddingValues, context: Context, lifecycleScope: androidx.lifecycle.LifecycleCoroutineScope) {
     // Only the bottom inset from paddingValues is applied. The top and side values are not used by
     // this layout.
     Column(Modifier.fillMaxSize().padding(bottom = paddingValues.calculateBottomPadding())) {
@@ -210,8 +204,8 @@ fun SettingsScreen(paddingValues: PaddingValues, context: Context, lifecycleScop
             val historyDescription = stringResource(2131886464)
             SettingsScreenCheckbox(
                 label = historyLabel,
-                icon = la.a.a(),
-                checked = DeviceCheck.isHistoryEnabled(),
+                icon = Icons.Rounded.History,
+                checked = DeviceCheck.isHistoryEnabled.value,
                 description = historyDescription,
                 onCheckedChange = SettingChangeHandler(lifecycleScope, 2)
             )
@@ -221,7 +215,7 @@ fun SettingsScreen(paddingValues: PaddingValues, context: Context, lifecycleScop
             val autoOpenDescription = stringResource(2131886538)
             SettingsScreenCheckbox(
                 label = autoOpenLabel,
-                icon = L5.W5_2.a(),
+                icon = Icons.Rounded.OpenInBrowser,
                 checked = DeviceCheck.autoOpenUrls.value,
                 description = autoOpenDescription,
                 onCheckedChange = SettingChangeHandler(lifecycleScope, 3)
@@ -230,7 +224,7 @@ fun SettingsScreen(paddingValues: PaddingValues, context: Context, lifecycleScop
             // Auto copy
             SettingsScreenCheckbox(
                 label = stringResource(2131886122),
-                icon = L5.m6_2.b(),
+                icon = Icons.Rounded.ContentPaste,
                 checked = DeviceCheck.autoCopy.value,
                 onCheckedChange = SettingChangeHandler(lifecycleScope, 4)
             )
@@ -238,7 +232,7 @@ fun SettingsScreen(paddingValues: PaddingValues, context: Context, lifecycleScop
             // Auto copy on scan
             SettingsScreenCheckbox(
                 label = stringResource(2131886121),
-                icon = L5.Y5_2.a(),
+                icon = Icons.Rounded.ContentCopy,
                 checked = DeviceCheck.autoCopyOnScan.value,
                 onCheckedChange = SettingChangeHandler(lifecycleScope, 5)
             )
@@ -246,14 +240,14 @@ fun SettingsScreen(paddingValues: PaddingValues, context: Context, lifecycleScop
             // Confirm deletion
             SettingsScreenCheckbox(
                 label = stringResource(2131886469),
-                icon = L5.p6_2.b(),
+                icon = Icons.Rounded.Delete,
                 checked = DeviceCheck.confirmDeletion.value,
                 onCheckedChange = SettingChangeHandler(lifecycleScope, 6)
             )
 
             SettingsScreenCheckbox(
                 label = stringResource(2131886479),
-                icon = L5.f6.b(),
+                icon = Icons.Rounded.QrCodeScanner,
                 checked = DeviceCheck.scannerToggle.value,
                 onCheckedChange = SettingChangeHandler(lifecycleScope, 7)
             )
@@ -261,8 +255,8 @@ fun SettingsScreen(paddingValues: PaddingValues, context: Context, lifecycleScop
             // Add contact
             FocusableDropdownMenu(
                 label = stringResource(2131886485),
-                icon = L5.u6_2.c(),
-                options = addContactOptions,
+                icon = Icons.Rounded.Search,
+                options = SearchEngineComponents.googleEngines,
                 selectedValue = DeviceCheck.addContactMode.value,
                 onValueChange = SettingChangeHandler(lifecycleScope, 8)
             )
@@ -277,9 +271,9 @@ fun SettingsScreen(paddingValues: PaddingValues, context: Context, lifecycleScop
             // receives the same list.
             FocusableDropdownMenu(
                 label = stringResource(2131886146),
-                icon = L5.O5_2.g(),
+                icon = Icons.Rounded.Camera,
                 options = cameraOptions,
-                selectedValue = if (DeviceCheck.useBackCamera.value) cameraOptions[0].key else cameraOptions[1].key,
+                selectedValue = if (DeviceCheck.useBackCamera.value) cameraOptions[0].title!! else cameraOptions[1].title!!,
                 onValueChange = ScopedChangeHandler(lifecycleScope, 4, cameraOptions)
             )
 
@@ -303,13 +297,13 @@ fun SettingsScreen(paddingValues: PaddingValues, context: Context, lifecycleScop
             // The emoji is appended directly after the label, with no separating space.
             SettingsClickableRow(
                 label = shareLabel + "\uD83C\uDF81",
-                icon = L5.w6_2.b(),
+                icon = Icons.Rounded.Share,
                 action = ShareAction(context, shareText, 7)
             )
 
             SettingsClickableRow(
                 label = stringResource(2131886467),
-                icon = L5.x6_2.b(),
+                icon = Icons.Rounded.Star,
                 action = ContextAction(context, 14)
             )
 
@@ -324,29 +318,6 @@ fun SettingsScreen(paddingValues: PaddingValues, context: Context, lifecycleScop
                 label = stringResource(2131886550) + " 1.9.2",
                 action = StaticAction(14)
             )
-        }
-    }
-}
-
-@Composable
-fun ScannerLayout(
-    cameraState: CameraState,
-    header: @Composable (CameraState) -> Unit,
-    overlay: @Composable BoxScope.(CameraState) -> Unit
-) {
-    Column {
-        // The header sits above the preview and receives the same cameraState as the overlay.
-        header(cameraState)
-        // The Box holds the preview and the overlay. Children of a Box are drawn in declaration
-        // order, so anything declared later sits on top.
-        Box(
-            android.support.v4.media.session.a.b(
-                com.google.android.gms.internal.mlkit_vision_barcode_bundled.D0.M(Modifier)
-            )
-        ) {
-            CameraPreview(cameraState, Modifier.fillMaxSize())
-            // The overlay comes after the preview so it is drawn over the camera image.
-            overlay(cameraState)
         }
     }
 }
