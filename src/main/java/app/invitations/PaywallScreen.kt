@@ -2,9 +2,9 @@ package app.invitations
 
 import android.content.Context
 import app.actions.ScopedClickAction
-import app.common.ContextClickAction
-import app.purchase.PurchaseClickAction
-import app.ui3.SelectableTile
+import app.qrcode.template.NavigationAction as ContextClickAction
+import app.main.PurchaseFlowAction as PurchaseClickAction
+import app.ui3.TextButtonContent as SelectableTile
 import app.widgets.ClickableBadge
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -187,8 +187,8 @@ fun PaywallContent() {
 
         SelectableTile(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            icon = Icons.Rounded.Payment,
-            text = if (selected.value) {
+            leadingIcon = Icons.Rounded.Payment,
+            label = if (selected.value) {
                 stringResource(R.string.subscribed)
             } else {
                 stringResource(R.string.subscribe)

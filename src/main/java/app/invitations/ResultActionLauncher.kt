@@ -12,6 +12,9 @@ import app.qrcode.ShareUtils
 import app.qrcode.openUri
 import app.history.DeviceCheck
 import app.history.SettingsLoader
+import app.invitations.SearchEngineComponents.amazonEngine
+import app.invitations.SearchEngineComponents.ebayEngine
+import app.invitations.SearchEngineComponents.googleEngines as DefaultSearchEngines
 import im.fdx.qrcode.pages.main.GiftActivity
 
 /**
@@ -30,16 +33,16 @@ class ResultActionLauncher(val context: Context, val qrText: String, val mode: I
         when (mode) {
             0 -> {
                 FirebaseAnalyticsHolder.getAnalytics().logEvent("create_result_open", Bundle())
-                openUri(context,qrText, )
+                context.openUri(qrText)
             }
 
             1 -> {
                 FirebaseAnalyticsHolder.getAnalytics().logEvent("create_result_open",Bundle())
                 // Throws a NullPointerException if no engine's name equals the selected engine
                 // value.
-                val defaultEngineUrl = DefaultSearchEngines.find { it.name == DeviceCheck.selectedEngine.value }!!
+                val defaultEngineUrl = DefaultSearchEngines.find { it.title == DeviceCheck.addContactMode.value }!!
                 // Every "{{c}}" is replaced by the raw text, without URL encoding.
-                val searchUrl = defaultEngineUrl.urlTemplate.replace("{{c}}", qrText)
+                val searchUrl = defaultEngineUrl.data.replace("{{c}}", qrText)
                 launchCustomTab(searchUrl, context)
             }
 
@@ -47,7 +50,7 @@ class ResultActionLauncher(val context: Context, val qrText: String, val mode: I
                 FirebaseAnalyticsHolder.getAnalytics().logEvent("scan_result_product",Bundle().apply {
                     putString("value", "amazon")
                 })
-                val url =amazonEngine.urlTemplate.replace("{{c}}",qrText )
+                val url =amazonEngine.data.replace("{{c}}",qrText )
                 launchCustomTab(url,context)
 
 
@@ -56,7 +59,7 @@ class ResultActionLauncher(val context: Context, val qrText: String, val mode: I
                 FirebaseAnalyticsHolder.getAnalytics().logEvent("scan_result_product",Bundle().apply {
                     putString("value", "ebay")
                 })
-                val url =ebayEngine.urlTemplate.replace("{{c}}",qrText )
+                val url =ebayEngine.data.replace("{{c}}",qrText )
                 launchCustomTab(url,context)
 
 
@@ -68,13 +71,13 @@ class ResultActionLauncher(val context: Context, val qrText: String, val mode: I
             4 -> {
                 FirebaseAnalyticsHolder.getAnalytics().logEvent("scan_result_open",Bundle())
 
-                openUri(context,qrText)
+                context.openUri(qrText)
 
             }
 
             5 -> {
                 FirebaseAnalyticsHolder.getAnalytics().logEvent("scan_result_open", Bundle())
-                val defaultEngineUrl = DefaultSearchEngines.find { it.name == DeviceCheck.selectedEngine.value }!!.urlTemplate
+                val defaultEngineUrl = DefaultSearchEngines.find { it.title == DeviceCheck.addContactMode.value }!!.data
 
                 launchCustomTab(defaultEngineUrl.replace("{{c}}", qrText), context)
             }

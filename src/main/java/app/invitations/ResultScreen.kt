@@ -48,7 +48,7 @@ fun ResultScreen(
             ComposableContent(resultReplaceState,context,qrState,scope)
         }
     ) {
-        ScanResultContent(qrState, resultReplaceState, context, clipboard, noteAttached, scope)
+        ScanResultContent(qrState, resultReplaceState, context, clipboard, noteAttached, scope, it)
     }
 
 }

@@ -29,6 +29,8 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.lifecycleScope
+import app.main.SettingsScreen as SettingsContent
+import app.ui.SystemBarsColor
 
 /**
  * Search engine components for app integration.
@@ -203,7 +205,7 @@ object SearchEngineComponents {
                 toActivity = {
                     if (currentOffset) {
                         // Shows the raw key when no engine's id matches it.
-                        Text(text = engines.firstOrNull { it.id == selectedKey }?.title ?: selectedKey)
+                        Text(text = engines.firstOrNull { it.title == selectedKey }?.show ?: selectedKey)
                     }
                 }
             )
@@ -216,11 +218,11 @@ object SearchEngineComponents {
                     Column {
                         Text(text = title, style = MaterialTheme.typography.titleLarge)
                         engines.forEach { engine ->
-                            ClickableRow(title = engine.title) {
+                            ClickableRow(title = engine.show) {
                                 // The local key is updated before the handler runs, so the row
                                 // shows the choice even if the caller never passes a new
                                 // selectedEngine.
-                                selectedKey = engine.id
+                                selectedKey = engine.title!!
                                 showDialog = false
                                 onEngineSelect(engine)
                             }

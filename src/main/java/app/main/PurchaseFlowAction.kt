@@ -60,10 +60,10 @@ class PurchaseFlowAction private constructor(
     constructor(
         scope: e,
         context: Context,
-        loadingState: d0_2<Any?>,
-        typeState: d0_2<Any?>,
-        offeringState: d0_2<Any?>
-    ) : this(3, scope, loadingState, typeState, offeringState, context)
+        loadingState: d0_2<*>,
+        typeState: d0_2<*>,
+        offeringState: d0_2<*>
+    ) : this(3, scope, loadingState as d0_2<Any?>, typeState as d0_2<Any?>, offeringState, context)
 
     override fun invoke() {
         when (variant) {

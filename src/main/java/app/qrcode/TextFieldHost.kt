@@ -1,7 +1,5 @@
 package app.qrcode
 
-import androidx.camera.core.impl.r0_2
-import androidx.camera.core.impl.t0_2
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.MaterialTheme
@@ -16,11 +14,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 /**
  * 文本输入框封装
  */
-abstract class TextFieldHost : t0_2 {
-    /**
-     * Subclasses must implement this; the composable in the companion does not use it.
-     */
-    abstract override fun b(list: List<*>, value: r0_2): Int
+abstract class TextFieldHost {
 
     companion object {
         /**

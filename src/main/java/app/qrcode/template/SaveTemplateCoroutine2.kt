@@ -4,9 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
+import app.history.HistoryDao
 import app.history.HistoryItem
 import app.history.HistoryQRTemplateCrossRef
-import app.history.TemplateSaver
+import app.history.TemplateRepository
 import im.fdx.qrcode.data.AppDatabase
 import im.fdx.qrcode.pages.custom.CustomizeResultActivity
 import im.fdx.qrcode.ui.custom.QRTemplate
@@ -19,13 +20,11 @@ suspend fun saveTemplate( //保存模板，并在数据库中将其与历史记�
 ) {
     // Without a bitmap this returns before anything is cached, saved or opened.
     val bitmap = bitmapState.value ?: return
-    QrScannerScreen.run {
-        cachedBitmap = bitmap
-        cachedTemplate = template.value
-    }
+    QrScannerScreen.cachedBitmap = bitmap
+    QrScannerScreen.cachedTemplate = template.value
     // The returned id links this template to the history item in the cross-ref below.
-    val templateId = TemplateSaver.save(context, template.value, saveBitmapOnly = false)
-    val dao = AppDatabase.getDatabase(context).historyDao()
+    val templateId = TemplateRepository.saveTemplate(context, template.value!!, isTemplate = false)
+    val dao: HistoryDao = AppDatabase.getDatabase(context).historyDao()
     dao.insertCrossRefs(
         HistoryQRTemplateCrossRef(historyItem.id, templateId)
     )

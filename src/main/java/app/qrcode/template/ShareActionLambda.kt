@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.qrcode.ShareUtils
 import app.qrcode.template.QrScannerScreen
 import app.analytics2.FirebaseAnalyticsHolder
@@ -16,7 +17,7 @@ import app.analytics2.FirebaseAnalyticsHolder
  */
 class ShareActionLambda(
     private val context: Context,
-    private val uriState: MutableState<*>,
+    private val uriState: State<*>,
     private val mode: Int
 ) : () -> Unit {
     constructor(
@@ -38,7 +39,7 @@ class ShareActionLambda(
                 val shown = uriState as MutableState<Boolean>
                 // While shown, a press only clears the flag; otherwise the activity path runs.
                 if (shown.value) shown.value = false
-                else (context as ComponentActivity).a().c()
+                else (context as ComponentActivity).onBackPressedDispatcher.onBackPressed()
             }
             2 -> {
                 val uri = uriState.value as Uri?
@@ -49,7 +50,7 @@ class ShareActionLambda(
                 @Suppress("UNCHECKED_CAST")
                 val shown = uriState as MutableState<Boolean>
                 if (shown.value) shown.value = false
-                else (context as ComponentActivity).a().c()
+                else (context as ComponentActivity).onBackPressedDispatcher.onBackPressed()
             }
             else -> {
                 FirebaseAnalyticsHolder.getAnalytics().logEvent("gift_share", Bundle())

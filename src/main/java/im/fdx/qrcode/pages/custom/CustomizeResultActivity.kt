@@ -3,14 +3,17 @@ package im.fdx.qrcode.pages.custom
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import app.qrcode.template.LabelTextStyles
+import androidx.compose.runtime.currentComposer
+import app.qrcode.QrBitmapPreview
+import app.qrcode.template.QrScannerScreen
+import app.theme.AppTheme
 
 class CustomizeResultActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Shows LabelTextStyles only. No intent extras or saved state are read.
+        // Shows the code saved last (QrScannerScreen's cache) with its actions, in the app theme.
         setContent {
-            LabelTextStyles()
+            AppTheme { QrBitmapPreview.render(QrScannerScreen.cachedBitmap, QrScannerScreen.cachedTemplate, currentComposer, 0) }
         }
     }
 }

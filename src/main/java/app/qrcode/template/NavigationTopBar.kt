@@ -1,0 +1,22 @@
+package app.qrcode.template
+
+import android.content.Context
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+/**
+ * The invite screen's top bar in source form (NavigationItems' variant 4 with variant 3 as its
+ * button): the title and a back button.
+ */
+@Composable
+fun NavigationItems(context: Context) = TopAppBar(
+    title = { Text(stringResource(2131886207), style = MaterialTheme.typography.headlineMedium) },
+    navigationIcon = { IconButton(onClick = NavigationAction(context, 10)) { Icon(Icons.Filled.ArrowBack, null) } },
+)
