@@ -21,7 +21,7 @@ class ScopedClickAction(private val context: Context, private val scope: Corouti
             2 -> scope.launch { initializeApp(context.applicationContext as Application) }
             else -> {
                 val id = AppUtils.deviceId(context)
-                context.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("device id", id))
+                context.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText("device id", id))
                 Toast.makeText(context, id, Toast.LENGTH_SHORT).show()
             }
         }

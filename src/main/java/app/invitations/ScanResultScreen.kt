@@ -51,7 +51,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.actions.ResultActionsContent
 import app.history.HistoryItem
-import app.qrcode.AlertDialogs
+import app.qrcode.TwoButtonDialog
 import app.qrcode.TextFieldHost
 import app.qrcode.fromName
 import app.qrcode.isKnownType
@@ -179,7 +179,7 @@ fun ScanResultContent(
                 // Confirm is not remembered but rebuilt on each recomposition. It therefore
                 // always captures the current item and states.
                 val onConfirm = ClickAction(scope, item, fieldState, noteText, noteState, 1)
-                AlertDialogs.TwoButtonDialog(
+                TwoButtonDialog(
                     onDismiss, onConfirm = onConfirm, onCancel = onCancel,
                     content = {
                         // The note field (the source form of ComposableContent 1): one line, focused

@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.history.HistoryRepository
 import app.history.HistoryItem
 import app.ui.LocalSnackbarHostState
+import im.fdx.qrcode.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

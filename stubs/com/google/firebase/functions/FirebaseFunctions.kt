@@ -1,6 +1,6 @@
 // Stand-in for Cloud Functions (not served here). It serves the one callable the app uses, "ping", with
 // the work done against the Firestore stand-in: the `invitations` document that holds the given invite
-// code is found, or made, and its id (the user id) is the answer.
+// code is found, or made under that code, and its id (the user id) is the answer.
 package com.google.firebase.functions
 
 import com.google.android.gms.tasks.Task
@@ -19,7 +19,7 @@ class HttpsCallableReference internal constructor(private val name: String) {
             ?: return Tasks.forException(FirebaseFunctionsException("INVALID_ARGUMENT: uid"))
         val invitations = FirebaseFirestore.getInstance().collection("invitations")
         val found = invitations.whereEqualTo("inviteCode", code).get().result.documents.firstOrNull()
-        val id = found?.id ?: invitations.document().also {
+        val id = found?.id ?: invitations.document(code).also {
             it.set(mapOf("inviteCode" to code, "createdAt" to FieldValue.serverTimestamp()))
         }.id
         return Tasks.forResult(HttpsCallableResult(id))

@@ -53,7 +53,12 @@ import app.qrcode.TemplateScreens
 import app.ui3.TextButtonContent
 import dalvelor.QRTemplates
 import im.fdx.qrcode.data.AppDatabase
+import im.fdx.qrcode.pages.custom.CustomizeActivity
 import im.fdx.qrcode.ui.custom.QRTemplate
+
+/** CustomizeActivity's content: the editor for the item it was opened with, in the app theme. */
+@Composable
+fun HistoryItemContent(context: CustomizeActivity) = HistoryItemContent(context, 1).Content()
 
 /**
  * The template editor for [item] (CustomizeActivity's screen): the code drawn with the template,
@@ -66,7 +71,7 @@ fun CustomizeScreen(item: HistoryItem) {
     val bitmapState = remember { mutableStateOf<Bitmap?>(null) }
     // This flag controls the full-size surface drawn after the columns.
     val showModelsPanel = remember { mutableStateOf(false) }
-    val templateState = remember { mutableStateOf(QRTemplates.defaults()) }
+    val templateState = remember { mutableStateOf(QRTemplates.defaultTemplate()) }
     // The template the item was saved with, if any, replaces the default before the first drawing.
     LaunchedEffect(item) {
         HistoryRepository.findHistoryWithTemplate(item.id).qrTemplate.firstOrNull()?.let { templateState.value = it }

@@ -1,6 +1,7 @@
 package app.qrcode.template
 
 import android.content.Context
+import androidx.activity.ComponentActivity
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.Icon
@@ -18,5 +19,6 @@ import androidx.compose.ui.res.stringResource
 @Composable
 fun NavigationItems(context: Context) = TopAppBar(
     title = { Text(stringResource(2131886207), style = MaterialTheme.typography.headlineMedium) },
-    navigationIcon = { IconButton(onClick = NavigationAction(context, 10)) { Icon(Icons.Filled.ArrowBack, null) } },
+    // The button goes back, as NavigationAction kind 10 does.
+    navigationIcon = { IconButton(onClick = { (context as ComponentActivity).onBackPressedDispatcher.onBackPressed() }) { Icon(Icons.Filled.ArrowBack, null) } },
 )

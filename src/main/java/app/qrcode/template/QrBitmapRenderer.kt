@@ -13,7 +13,7 @@ import im.fdx.qrcode.ui.custom.QRTemplate
  * - The template defines colors, logos, and frame options.
  * - The resulting [Bitmap] is exposed through [bitmapState].
  */
-internal class QrBitmapRenderer(
+class QrBitmapRenderer(
     private val item: HistoryItem,
     private val bitmapState: MutableState<Bitmap?>,
     private val kind: Int,
