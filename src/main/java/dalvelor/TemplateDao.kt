@@ -13,6 +13,8 @@ interface TemplateDao {
 
     suspend fun updateQRTemplates(vararg templates: QRTemplate)
 
+    suspend fun deleteQRTemplates(vararg templates: QRTemplate)
+
     /** The saved templates, newest first, updated on every change. */
     fun getAll(): Flow<List<QRTemplate>>
 }

@@ -29,6 +29,7 @@ public final class TemplateDaoHolder implements TemplateDao {
     public final HistoryAndTemplateInsertAdapter insertAdapter;
     public final EyeShapeConverter eyeShapeConverter;
     public final EntityDeletionOrUpdateAdapter<QRTemplate> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<QRTemplate> deletionAdapter;
 
     public TemplateDaoHolder(AppDatabase_Impl appDatabase_Impl) {
         this.eyeShapeConverter = new EyeShapeConverter();
@@ -49,6 +50,17 @@ public final class TemplateDaoHolder implements TemplateDao {
                 statement.bindLong(24, template.getId());
             }
         };
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<QRTemplate>(appDatabase_Impl) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `qr_template` WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, QRTemplate template) {
+                statement.bindLong(1, template.getId());
+            }
+        };
     }
 
     @Override
@@ -64,6 +76,20 @@ public final class TemplateDaoHolder implements TemplateDao {
     @Override
     public Object updateQRTemplates(QRTemplate[] templates, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new TaskCallable(this, 7, templates), continuation);
+    }
+
+    @Override
+    public Object deleteQRTemplates(QRTemplate[] templates, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, () -> {
+            database.beginTransaction();
+            try {
+                deletionAdapter.handleMultiple(templates);
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+            return Unit.INSTANCE;
+        }, continuation);
     }
 
     @Override

@@ -28,7 +28,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
+import androidx.compose.runtime.saveable.rememberSaveable
 import app.qrcode.db.templateDao
+import app.qrcode.db.toTemplate
 import im.fdx.qrcode.ui.custom.QRTemplate
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -46,7 +49,7 @@ object TemplateScreens {
         // Lays out the given templates. The item at index == kind is drawn selected, so -1 selects
         // none. A click passes the index to onAdd and a long click passes it to onRemove.
         LazyVerticalStaggeredGrid(
-            columns = r0.y_2(),
+            columns = StaggeredGridCells.Fixed(2),
             modifier = Modifier
                 .fillMaxSize()
                 .background(MaterialTheme.colorScheme.surfaceColorAtElevation(1.dp)),
@@ -86,7 +89,7 @@ object TemplateScreens {
             .map { entities -> entities.map { it.toTemplate() } }
             .collectAsState(initial = emptyList())
         @Suppress("UNCHECKED_CAST")
-        val showSaved = rememberSaveableValue(arrayOf()) { mutableStateOf(false) } as MutableState<Boolean>
+        val showSaved = rememberSaveable { mutableStateOf(false) } as MutableState<Boolean>
         val showDialog = remember { mutableStateOf(false) }
         // The dialog deletes whatever currentTemplate holds, so the long press must set it before
         // the dialog opens.

@@ -20,7 +20,7 @@ suspend fun copyHelloImages(
         // An existing file is kept as is, so its image is never regenerated here.
         if (!targetFile.exists()) {
             val bmp = LibQrView.label("Hello", template)
-            ShareUtils.saveBitmapToFile(bmp, context, fileName, isAssetPen = true)
+            ShareUtils.saveBitmapToFile(bmp, context, fileName, ignoreIfExists = true)
         }
         // The path is set even when generation was skipped, so every template gets one.
         template.helloImagePath = targetFile.absolutePath

@@ -126,9 +126,7 @@ fun CustomizeScreen(item: HistoryItem) {
                 // The list starts empty and is filled by the loader below. Until then, the first
                 // tab gets an empty list.
                 val templateItems = remember { mutableStateOf(emptyList<QRTemplate>()) }
-                LaunchedEffect(true) {
-                    AppDatabase.getDatabase(context).qrTemplateDao().getAll().collect { templateItems.value = it }
-                }
+                LaunchedEffect(true) { copyHelloImages(context, templateItems) }
                 // Every option hands the changed template on: it becomes the edited template and
                 // the code is drawn again with it.
                 val onChange = remember { { template: QRTemplate -> templateState.value = template; QrBitmapRenderer(item, bitmapState, 0)(template) } }
