@@ -53,6 +53,7 @@ object DeviceCheck {
     @JvmField val pinImagePathKey = stringPreferencesKey("pin_image_path")
     @JvmField val widgetImageKey = pinImagePathKey  // the image waiting for a widget, under its other name
     @JvmField val customColorUnlockedKey = booleanPreferencesKey("custom_color_unlocked")
+    @JvmField val batchScanKey = booleanPreferencesKey("batch_scan")
 
     /** The code saved for a deep link, read at MainActivity's start. */
     @JvmStatic var deepLinkCode: String? = null
@@ -74,6 +75,7 @@ object DeviceCheck {
     val scannerToggle = value(enabledKey, false)
     val addContactMode = value(searchEngineKey, "google")
     val useBackCamera = value(cameraSettingKey, true)
+    val isBatchScanEnabled = value(batchScanKey, false)
 
     @JvmStatic fun dataStore(context: Context): DataStore<Preferences> = context.applicationContext.settingsStore
 

@@ -83,13 +83,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
-import app.flashlight.common.LocalSnackbarHostState
+import app.ui.LocalSnackbarHostState
 import app.flashlight.components.ActionButton
 import app.flashlight.components.IconTextButton
 import app.flashlight.components.RoundIconButton
 import app.flashlight.components.ScanFrameOverlay
 import app.flashlight.components.ScannedResultsBar
-import app.flashlight.components.SystemBarsColor
+import app.ui.SystemBarsColor
 import app.flashlight.icons.BatchScanIcon
 import app.flashlight.scan.ScanSession
 import app.flashlight.state.ScannerState
