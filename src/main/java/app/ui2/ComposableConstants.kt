@@ -25,6 +25,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import app.flashlight.ui.CameraPermissionGate
 import app.theme.AppTheme
 import app.ui.LocalSnackbarHostState
 import im.fdx.qrcode.R
@@ -32,12 +33,13 @@ import im.fdx.qrcode.R
 /** One item of the bottom navigation bar: its route, icon and label. */
 class NavItem(val route: String, @DrawableRes val iconRes: Int, @StringRes val label: Int)
 
-/** The four tabs of the main screen, in bar order. */
+/**
+ * The main screen's tabs, in bar order: scan, create, history and settings. Only the tabs whose
+ * screens are in the build are listed yet (create `nav_create`, history `nav_history` and settings
+ * `nav_settings` follow as their screens come in).
+ */
 val bottomNavItems = listOf(
     NavItem("scan", R.drawable.nav_scan, R.string.scan),
-    NavItem("create", R.drawable.nav_create, R.string.create),
-    NavItem("history", R.drawable.nav_history, R.string.history),
-    NavItem("settings", R.drawable.nav_settings, R.string.settings),
 )
 
 object ComposableConstants {
@@ -55,6 +57,7 @@ fun MainContent() {
             bottomBar = { BottomNavBar(navController) },
         ) { padding ->
             NavHost(navController, startDestination = bottomNavItems[0].route) {
+                composable("scan") { CameraPermissionGate(padding, navController) }
             }
         }
     }

@@ -17,6 +17,9 @@ class MyAppTest {
     @Test
     fun onCreateSetsInstanceFirebaseAndPurchases() {
         val app = ApplicationProvider.getApplicationContext<MyApp>()
+        // Firebase keeps its default app for the whole process: start this application on a clean one
+        FirebaseApp.clearInstancesForTest()
+        app.onCreate()
         assertSame(app, MyApp.instance)
         assertSame(app, FirebaseApp.getInstance().applicationContext)
         assertSame(PlayIntegrityAppCheckProviderFactory.getInstance(), FirebaseAppCheck.getInstance().providerFactory)
