@@ -15,8 +15,8 @@ import androidx.compose.ui.res.stringResource
 import camera.ComboStateCallback
 import camera.NoOpStateCallback
 import kotlinx.coroutines.flow.map
-import settings.AppSettings
-import app.ui2.AppHolder
+import app.history.DeviceCheck
+import im.fdx.qrcode.MyApp
 import java.util.ArrayList
 
 object CameraStateUtils {
@@ -30,9 +30,9 @@ object CameraStateUtils {
         onDismiss: (Boolean) -> Unit,
         onExpand: () -> Unit,
     ) {
-        val permissionKey = AppSettings.HAS_PERMISSION
+        val permissionKey = DeviceCheck.FINISHED_KEY
         // collectAsState starts at false, so the dialog can show before the stored value arrives.
-        val hasPermission = AppSettings.getDataStore(AppHolder.getApp()).data
+        val hasPermission = DeviceCheck.dataStore(MyApp.instance).data
             .map { it[permissionKey] ?: false }
             .collectAsState(false)
             .value

@@ -303,29 +303,3 @@ fun QrCodeScaffold(item: HistoryItem, fromHistory: Boolean) {
         QrCodeItem(paddingValues, item)
     }
 }
-
-fun printBitmap(activity: Activity, bitmap: Bitmap) {
-    val photoPrinter: PrintHelper = PrintHelper(activity)
-    // FIT scales the whole image onto the page without cropping it.
-    photoPrinter.scaleMode = PrintHelper.SCALE_MODE_FIT
-    val printManager =
-        activity.getSystemService(Context.PRINT_SERVICE) as PrintManager
-    val mediaSize: PrintAttributes.MediaSize?
-    mediaSize = if (bitmap.width > bitmap.height) {
-        PrintAttributes.MediaSize.UNKNOWN_LANDSCAPE
-    } else {
-        PrintAttributes.MediaSize.UNKNOWN_PORTRAIT
-    }
-    val attributes: PrintAttributes =
-        PrintAttributes.Builder()
-            .setMediaSize(mediaSize)
-            .setColorMode(PrintAttributes.COLOR_MODE_COLOR)
-            .build()
-    printManager.print(
-        "qrcode print", h3.b_2(
-            photoPrinter,
-            photoPrinter.scaleMode,
-            bitmap,
-        ), attributes
-    )
-}

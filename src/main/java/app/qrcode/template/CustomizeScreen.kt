@@ -47,7 +47,6 @@ import app.qrcode.EyeShapeSection
 import app.qrcode.LibQrView
 import app.qrcode.LogoPickerSection
 import app.qrcode.LogoSection
-import app.qrcode.ShowBitmap
 import app.qrcode.TemplateInfoPanel
 import app.qrcode.TemplateScreens
 import app.ui3.TextButtonContent
@@ -142,7 +141,9 @@ fun CustomizeScreen(item: HistoryItem) {
         }
         // The surface is drawn over everything while the flag is set, showing the code full size.
         if (showModelsPanel.value) {
-            Surface(Modifier.fillMaxSize()) { ShowBitmap(bitmapState.value) }
+            Surface(Modifier.fillMaxSize().clickable { showModelsPanel.value = false }) {
+                bitmapState.value?.let { Image(it.asImageBitmap(), "", Modifier.fillMaxSize()) }
+            }
         }
     }
 }

@@ -3,14 +3,17 @@ package im.fdx.qrcode.pages.custom
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import app.qrcode.template.CaptionTextStyles
+import android.graphics.Bitmap
+import app.qrcode.ShowBitmap
+import app.qrcode.template.QrScannerScreen
+import app.theme.AppTheme
 
 class AddToImageResultActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Shows CaptionTextStyles only. No intent extras or saved state are read.
+        // Shows the picture the photo screen made, in the app theme. No intent extras or saved state are read.
         setContent {
-            CaptionTextStyles()
+            AppTheme { ShowBitmap(QrScannerScreen.overlayBitmap.value as Bitmap?) }
         }
     }
 }

@@ -3,8 +3,7 @@ package im.fdx.qrcode.pages.custom
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.runtime.currentComposer
-import app.qrcode.QrBitmapPreview
+import app.qrcode.template.CustomizeResultScreen
 import app.qrcode.template.QrScannerScreen
 import app.theme.AppTheme
 
@@ -13,7 +12,7 @@ class CustomizeResultActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         // Shows the code saved last (QrScannerScreen's cache) with its actions, in the app theme.
         setContent {
-            AppTheme { QrBitmapPreview.render(QrScannerScreen.cachedBitmap, QrScannerScreen.cachedTemplate, currentComposer, 0) }
+            AppTheme { CustomizeResultScreen(QrScannerScreen.cachedBitmap, QrScannerScreen.cachedTemplate) }
         }
     }
 }

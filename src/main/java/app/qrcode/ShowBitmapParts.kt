@@ -1,0 +1,50 @@
+package app.qrcode
+
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.rounded.SaveAlt
+import androidx.compose.material.icons.rounded.Share
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.layout.ContentScale
+import app.qrcode.template.QrScannerScreen
+import im.fdx.qrcode.R
+import kotlinx.coroutines.CoroutineScope
+
+/** The photo result's top bar: back, save the picture (QrScannerScreen's overlay bitmap) to the gallery, share it. */
+@Composable
+fun ShowBitmapTopBar(context: Context, scope: CoroutineScope) {
+    val activity = context as ComponentActivity
+    val shown = QrScannerScreen.overlayBitmap.value as Bitmap?
+    TopAppBar(
+        title = {},
+        navigationIcon = {
+            IconButton(onClick = { activity.onBackPressedDispatcher.onBackPressed() }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) }
+        },
+        actions = {
+            IconButton(onClick = { shown?.let { ShareUtils.saveQrCodeToGallery(activity, it) { _, _ -> ShareUtils.showToast(activity, activity.getString(R.string.saved_to_gallery)) } } }) {
+                Icon(Icons.Rounded.SaveAlt, null)
+            }
+            IconButton(onClick = { shown?.let { ShareUtils.saveQrCodeToGallery(activity, it) { uri, _ -> ShareUtils.shareImage(activity, uri) } } }) {
+                Icon(Icons.Rounded.Share, null)
+            }
+        },
+    )
+}
+
+/** The picture, whole, under the top bar. */
+@Composable
+fun ShowBitmapContent(bitmap: Bitmap, context: Context, paddingValues: PaddingValues) {
+    Image(bitmap.asImageBitmap(), null, Modifier.fillMaxSize().padding(paddingValues), contentScale = ContentScale.Fit)
+}
