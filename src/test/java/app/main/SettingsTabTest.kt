@@ -1,0 +1,101 @@
+package app.main
+
+import android.content.Intent
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import app.history.DeviceCheck
+import im.fdx.qrcode.MainActivity
+import im.fdx.qrcode.MyApp
+import im.fdx.qrcode.pages.main.GiftActivity
+import im.fdx.qrcode.pages.main.ProActivity
+import im.fdx.qrcode.pages.main.WebViewActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@Config(qualifiers = "w411dp-h891dp")
+@RunWith(RobolectricTestRunner::class)
+class SettingsTabTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<MyApp>()
+
+    @Before
+    fun emptyStore() = runBlocking<Unit> { DeviceCheck.dataStore(app).edit { it.clear() } }
+
+    // the writes run on the main thread's coroutines: keep its looper going while the store is read
+    private fun <T> stored(key: Preferences.Key<T>): T? {
+        val end = System.currentTimeMillis() + 5000
+        var value: T? = null
+        while (value == null && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            value = runBlocking { DeviceCheck.dataStore(app).data.first()[key] }
+            Thread.sleep(10)
+        }
+        return value
+    }
+
+    private fun openSettings(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        compose.onNodeWithTag("settings").performClick()
+        return activity
+    }
+
+    @Test
+    fun switchesAndPickersWriteTheSettingsStore() {
+        openSettings()
+        // the switches in screen order: sound, vibration, ...
+        compose.onAllNodes(isToggleable())[1].performClick()
+        assertEquals(false, stored(DeviceCheck.quickKey))
+        // the store feeds the shown state back: vibration now shows off
+        compose.waitUntil(5000) { !DeviceCheck.vibrationEnabled.value }
+        compose.onAllNodes(isToggleable())[1].assertIsOff()
+
+        compose.onNodeWithText(app.getString(2131886527)).performClick()
+        compose.onNodeWithText(app.getString(2131886197)).performClick()
+        assertEquals("dark", stored(DeviceCheck.prefStringKey))
+
+        compose.onNodeWithText("Google").performScrollTo().performClick()
+        compose.onNodeWithText("DuckDuckGo").performClick()
+        assertEquals("duckduckgo", stored(DeviceCheck.searchEngineKey))
+        compose.onNodeWithText("DuckDuckGo").assertExists()
+    }
+
+    @Test
+    fun rowsOpenTheirScreens() {
+        val activity = openSettings()
+        val shadow = shadowOf(activity)
+        compose.onNodeWithText(app.getString(2131886460)).performClick()
+        assertEquals(ProActivity::class.java.name, shadow.nextStartedActivity.component?.className)
+
+        compose.onNodeWithText(app.getString(2131886230)).performScrollTo().performClick()
+        val mail = shadow.nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:", mail.dataString)
+
+        compose.onNodeWithText(app.getString(2131886497) + "\uD83C\uDF81").performScrollTo().performClick()
+        assertEquals(GiftActivity::class.java.name, shadow.nextStartedActivity.component?.className)
+
+        compose.onNodeWithText(app.getString(2131886458)).performScrollTo().performClick()
+        val privacy = shadow.nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, privacy.component?.className)
+        assertEquals("https://qrapp.example/privacy-policy.html", privacy.getStringExtra("url"))
+    }
+}
