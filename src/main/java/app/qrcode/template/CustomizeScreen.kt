@@ -42,12 +42,7 @@ import app.history.HistoryItem
 import app.history.HistoryRepository
 import app.main.FlagResetAction
 import app.main.PurchaseFlowAction
-import app.qrcode.BodyShapeSection
-import app.qrcode.EyeShapeSection
 import app.qrcode.LibQrView
-import app.qrcode.LogoPickerSection
-import app.qrcode.LogoSection
-import app.qrcode.TemplateInfoPanel
 import app.qrcode.TemplateScreens
 import app.ui3.TextButtonContent
 import dalvelor.QRTemplates
@@ -112,8 +107,10 @@ fun CustomizeScreen(item: HistoryItem) {
             Spacer(Modifier.height(12.dp))
             // The tab area keeps a fixed 380dp height whichever tab content is shown.
             Column(Modifier.height(380.dp), verticalArrangement = Arrangement.Top) {
-                // Titles are in the order of the branches of the when below.
-                val tabTitles = listOf(2131886520, 2131886162, 2131886270, 2131886205, 2131886218, 2131886523).map { stringResource(it) }
+                // Titles are in the order of the branches of the when below. Only the tabs whose option
+                // screens are in the build are listed yet: templates; logo (2131886162), logo style
+                // (2131886270), body (2131886205), eyes (2131886218) and text (2131886523) follow.
+                val tabTitles = listOf(2131886520).map { stringResource(it) }
                 // The selected tab starts at 0 and is remembered, so it survives recomposition.
                 val tabState = remember { mutableIntStateOf(0) }
                 ScrollableTabRow(tabState.intValue, edgePadding = spacing) {
@@ -131,11 +128,6 @@ fun CustomizeScreen(item: HistoryItem) {
                 val onChange = remember { { template: QRTemplate -> templateState.value = template; QrBitmapRenderer(item, bitmapState, 0)(template) } }
                 when (tabState.intValue) {
                     0 -> TemplateScreens.showTemplateScreen(onChange, templateState.value, templateItems.value)
-                    1 -> LogoPickerSection(QrBitmapRenderer(item, bitmapState, 0), templateState.value)
-                    2 -> LogoSection(QrBitmapRenderer(item, bitmapState, 1), templateState.value)
-                    3 -> BodyShapeSection(QrBitmapRenderer(item, bitmapState, 2), templateState.value)
-                    4 -> EyeShapeSection(QrBitmapRenderer(item, bitmapState, 3), templateState.value)
-                    5 -> TemplateInfoPanel.showTemplateOptions(onChange, templateState.value)
                 }
             }
         }
