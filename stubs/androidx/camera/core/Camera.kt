@@ -23,11 +23,14 @@ class CameraSelector private constructor(val lensFacing: Int) {
     }
 }
 
+/** The bound camera's state: its torch, 1 on and 0 off. */
+class CameraInfo internal constructor() {
+    val torchState = androidx.lifecycle.MutableLiveData(0)
+}
+
 /** Zoom and torch of the bound camera; the stand-in keeps what was asked. */
-class CameraControl internal constructor() {
+class CameraControl internal constructor(private val info: CameraInfo) {
     var zoomRatio = 1f
-        private set
-    var torchOn = false
         private set
 
     fun setZoomRatio(ratio: Float) {
@@ -35,12 +38,13 @@ class CameraControl internal constructor() {
     }
 
     fun enableTorch(torch: Boolean) {
-        torchOn = torch
+        info.torchState.value = if (torch) 1 else 0
     }
 }
 
 class Camera internal constructor(val selector: CameraSelector) {
-    val cameraControl = CameraControl()
+    val cameraInfo = CameraInfo()
+    val cameraControl = CameraControl(cameraInfo)
 }
 
 abstract class UseCase {

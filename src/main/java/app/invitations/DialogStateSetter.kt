@@ -3,7 +3,7 @@ package app.invitations
 import android.os.Bundle
 import androidx.compose.runtime.MutableState
 import app.analytics2.FirebaseAnalyticsHolder
-import app.flashlight.ui.FlashlightScreen
+import app.flashlight.ui.camera
 
 /**
  * One callback type for several buttons. The index picks the state change, so each call site
@@ -35,30 +35,29 @@ class DialogStateSetter(
             3 -> state.value = true
             4 -> state.value = false
             5 -> {
-                val defaultSearchEngines = SearchEngineComponents.defaultSearchEngines
+                val defaultSearchEngines = SearchEngineComponents.googleEngines
                 state.value = false
             }
 
             6 -> {
-                val defaultSearchEngines = SearchEngineComponents.defaultSearchEngines
+                val defaultSearchEngines = SearchEngineComponents.googleEngines
                 state.value = false
             }
 
             7 -> {
-                val launcher = FlashlightScreen.launcher
+                val launcher = camera
                 if (launcher != null) {
-                    val ctrl = launcher.C
-                    val current = ctrl.r0.b.f().d()!!
+                    val current = launcher.cameraInfo.torchState.value!!
                     // XOR with 1 flips between 0 and 1: a current value of 1 stores 0, and 0
                     // stores 1. A null current value throws on the line above before anything is
                     // written.
                     state.value = (current as Number).toInt() xor 1
                     // Torch state 1 means on: switch it off, otherwise switch it on
-                    val torchState = ctrl.r0.b.f().d() as Int?
+                    val torchState = launcher.cameraInfo.torchState.value
                     if (torchState == null || torchState != 1) {
-                        ctrl.q0.K0(true)
+                        launcher.cameraControl.enableTorch(true)
                     } else {
-                        ctrl.q0.K0(false)
+                        launcher.cameraControl.enableTorch(false)
                     }
                 }
             }

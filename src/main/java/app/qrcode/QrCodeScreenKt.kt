@@ -1,11 +1,11 @@
 package app.qrcode
 
-import L5.C6_2
-import L5.N5
-import L5.l6_2
-import L5.q6_2
-import L5.u6_2
-import L5.w6_2
+import androidx.compose.material.icons.rounded.EditNote
+import androidx.compose.material.icons.rounded.Print
+import androidx.compose.material.icons.rounded.Search
+import androidx.compose.material.icons.rounded.Share
+import androidx.compose.material.icons.rounded.Widgets
+import im.fdx.qrcode.R
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
@@ -57,11 +57,9 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.print.PrintHelper
-import app.bridge.LocalActivity
+import androidx.activity.compose.LocalActivity
 import app.history.HistoryItem
-import app.invitations.LaunchQrCodeSocialNetwork
 import app.invitations.QrBitmapLoader
-import app.invitations.RefreshCoroutine
 import app.invitations.ResultActionHandler
 import app.invitations.ResultActionLauncher
 import app.ui3.ComposeButtons
@@ -79,7 +77,7 @@ fun QrCodeItem(paddingValues: PaddingValues, item: HistoryItem) {
     // state, so they must handle the not-yet-loaded case.
     val qrBitmap = remember { mutableStateOf(null as Bitmap?) }
     val codeType = item.codeType
-    val contentType = fromName(codeType)
+    val contentType = codeType.fromName()
     // Seeded from item.note once. After that, the screen shows this state, which edits update.
     val note = remember { mutableStateOf(item.note) }
     val showTemplate = remember { mutableStateOf(false) }
@@ -117,7 +115,7 @@ fun QrCodeItem(paddingValues: PaddingValues, item: HistoryItem) {
         // type.
         if (!isKnownType(codeType)) {
             ComposeButtons.FilledIconTextButton(
-                icon = N5.a(),
+                icon = Icons.Rounded.Share,
                 text = stringResource(R.string.share),
                 color = MaterialTheme.colorScheme.tertiaryContainer,
                 onClick = { shareHistoryItem(activity, item) }
@@ -130,9 +128,9 @@ fun QrCodeItem(paddingValues: PaddingValues, item: HistoryItem) {
                     ComposeButtons.OutlinedIconTextButton(
                         icon = contentType.drawableRes,
                         text = stringResource(contentType.actionTextId),
-                        onClick = { ResultActionHandler(contentType, context, content, clipboardManager) }
+                        onClick = ResultActionHandler(contentType, context, content, clipboardManager, 0)
                     )
-                } else if (contentType.isSocial) {
+                } else if (contentType.isSocial()) {
                     ComposeButtons.OutlinedIconTextButton(
                         icon = null,
                         text = stringResource(R.string.show_social_network),
@@ -140,9 +138,9 @@ fun QrCodeItem(paddingValues: PaddingValues, item: HistoryItem) {
                     )
                 } else {
                     ComposeButtons.FilledIconTextButton(
-                        icon = u6_2.c(),
+                        icon = Icons.Rounded.Search,
                         text = stringResource(2131886484),
-                        onClick = { ResultActionLauncher(context, content) }
+                        onClick = ResultActionLauncher(context, content, 1)
                     )
                 }
             }
@@ -189,7 +187,7 @@ fun QrCodeItem(paddingValues: PaddingValues, item: HistoryItem) {
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                contentTypeLabel(contentType),
+                contentType.label(),
                 modifier = Modifier.alignByBaseline(),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = MaterialTheme.typography.labelSmall
@@ -215,7 +213,7 @@ fun QrCodeItem(paddingValues: PaddingValues, item: HistoryItem) {
             // One pending Uri is shared by share and save, so both use the same slot.
             val pendingUri = remember { mutableStateOf(null as Uri?) }
             ComposeButtons.VerticalIconButton(
-                icon = w6_2.b(),
+                icon = Icons.Rounded.Share,
                 text = stringResource(2131886496),
                 onClick = { shareQrCode(qrBitmap, activity, pendingUri) }
             )
@@ -225,7 +223,7 @@ fun QrCodeItem(paddingValues: PaddingValues, item: HistoryItem) {
                 onClick = { saveQrCode(qrBitmap, activity, pendingUri) }
             )
             ComposeButtons.VerticalIconButton(
-                icon = q6_2.b(),
+                icon = Icons.Rounded.Print,
                 text = stringResource(2131886456),
                 onClick = { qrBitmap.value?.let { printBitmap(activity, it) } }
             )
@@ -242,13 +240,13 @@ fun QrCodeItem(paddingValues: PaddingValues, item: HistoryItem) {
                 )
             }
             ComposeButtons.VerticalIconButton(
-                icon = C6_2.d(),
+                icon = Icons.Rounded.Widgets,
                 text = stringResource(2131886555),
                 onClick = { exportQrCode(scope, context, qrBitmap, showExportDialog) }
             )
             val showNoteDialog = remember { mutableStateOf(false) }
             ComposeButtons.VerticalIconButton(
-                icon = l6_2.a(),
+                icon = Icons.Rounded.EditNote,
                 text = stringResource(2131886111),
                 onClick = { showNoteDialog.value = true }
             )
@@ -290,10 +288,6 @@ fun QrCodeItem(paddingValues: PaddingValues, item: HistoryItem) {
 fun QrCodeScaffold(item: HistoryItem, fromHistory: Boolean) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
-    // Runs once per entry into composition.
-    LaunchedEffect(true) {
-        RefreshCoroutine()
-    }
     DisposableEffect(true) {
         onDispose { }
     }

@@ -31,13 +31,17 @@ class ScannerTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private var scanTab: org.robolectric.android.controller.ActivityController<ComponentActivity>? = null
+
+    // the scan screen animates for as long as it lives: end it, and the camera's picture, after each test
     @After
-    fun noPicture() {
+    fun endScanTab() {
+        scanTab?.pause()?.stop()?.destroy()
         System.clearProperty("camera.picture")
     }
 
     private fun startScanTab(): ComponentActivity {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { scanTab = it }.get()
         activity.setContent { CameraPermissionGate(PaddingValues(), rememberNavController()) }
         return activity
     }
