@@ -1,0 +1,59 @@
+package im.fdx.qrcode.pages.main
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ApplicationProvider
+import app.history.HistoryItem
+import app.history.HistoryRepository
+import app.invitations.LocalQrState
+import im.fdx.qrcode.MyApp
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@Config(qualifiers = "w411dp-h891dp")
+@RunWith(RobolectricTestRunner::class)
+class ResultAndCodeScreensTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<MyApp>()
+
+    @After
+    fun emptyDatabase() {
+        Thread { im.fdx.qrcode.data.AppDatabase.getDatabase(app).clearAllTables() }.apply { start(); join() }
+    }
+
+    private fun created() = runBlocking { HistoryRepository.getDatabase().getHistoryByType("CREATE").first() }
+
+    @Test
+    fun sharedTextIsKeptAsACreatedItemAndItsResultActionsWork() {
+        Robolectric.buildActivity(
+            ScanResultActivity::class.java,
+            Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello there").setClass(app, ScanResultActivity::class.java),
+        ).setup()
+        compose.waitUntil(5000) { created().isNotEmpty() }
+        assertEquals("hello there", created().single().content)
+        compose.onNodeWithText("hello there").assertExists()
+        compose.onNodeWithText(app.getString(2131886463)).assertExists()
+    }
+
+    @Test
+    fun theCodeScreenShowsTheItemWithItsActions() {
+        val item = HistoryItem("https://example.com", "CREATE", "WEBSITE")
+        runBlocking { HistoryRepository.insertHistory(item) }
+        LocalQrState.value = item
+        Robolectric.buildActivity(CreateQRCodeActivity::class.java).setup()
+        compose.onNodeWithText("https://example.com", substring = true).assertExists()
+        // its actions: save, print, widget and note (and share)
+        for (label in listOf(2131886475, 2131886456, 2131886555, 2131886111)) compose.onNodeWithText(app.getString(label)).assertExists()
+    }
+}
