@@ -42,6 +42,8 @@ import app.invitations.HistoryPage
 import app.invitations.ScanPage
 import app.ui.LocalSnackbarHostState
 import app.ui.PrimaryButton
+import app.ui.SystemBarsColor
+import im.fdx.qrcode.R
 
 /**
  * Empty state that instructs the user to scan or import a QR code.

@@ -27,6 +27,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.flashlight.ui.CameraPermissionGate
 import app.invitations.SearchEngineComponents
+import app.qrcode.HistoryContent
 import app.theme.AppTheme
 import app.ui.LocalSnackbarHostState
 import im.fdx.qrcode.R
@@ -36,11 +37,11 @@ class NavItem(val route: String, @DrawableRes val iconRes: Int, @StringRes val l
 
 /**
  * The main screen's tabs, in bar order: scan, create, history and settings. Only the tabs whose
- * screens are in the build are listed yet (create `nav_create` and history `nav_history` follow as
- * their screens come in).
+ * screens are in the build are listed yet (create, `nav_create`, follows when its screen comes in).
  */
 val bottomNavItems = listOf(
     NavItem("scan", R.drawable.nav_scan, R.string.scan),
+    NavItem("history", R.drawable.nav_history, R.string.history),
     NavItem("settings", R.drawable.nav_settings, R.string.settings),
 )
 
@@ -60,6 +61,7 @@ fun MainContent() {
         ) { padding ->
             NavHost(navController, startDestination = bottomNavItems[0].route) {
                 composable("scan") { CameraPermissionGate(padding, navController) }
+                composable("history") { HistoryContent(padding, navController) }
                 composable("settings") { SearchEngineComponents.LifecycleAwareHost(padding) {} }
             }
         }

@@ -1,0 +1,59 @@
+package app.qrcode
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import app.history.HistoryItem
+import app.history.HistoryRepository
+import app.invitations.LocalQrState
+import im.fdx.qrcode.MainActivity
+import im.fdx.qrcode.MyApp
+import im.fdx.qrcode.pages.main.ScanResultActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@Config(qualifiers = "w411dp-h891dp")
+@RunWith(RobolectricTestRunner::class)
+class HistoryTabTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun emptyDatabase() {
+        val app = ApplicationProvider.getApplicationContext<MyApp>()
+        Thread { im.fdx.qrcode.data.AppDatabase.getDatabase(app).clearAllTables() }.apply { start(); join() }
+    }
+
+    @Test
+    fun theHistoryTabListsScansSearchesAndOpensAScan() {
+        val scan = HistoryItem("https://example.com/a", "SCAN", "WEBSITE")
+        runBlocking {
+            HistoryRepository.insertHistory(scan)
+            HistoryRepository.insertHistory(HistoryItem("plain words", "SCAN", "TEXT"))
+            HistoryRepository.insertHistory(HistoryItem("made here", "CREATE", "TEXT"))
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        compose.onNodeWithTag("history").performClick()
+        compose.waitUntil(5000) { compose.onAllNodes(androidx.compose.ui.test.hasText("plain words")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("https://example.com/a").assertExists()
+        compose.onNodeWithText("made here").assertDoesNotExist()
+
+        compose.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput("example")
+        compose.onNodeWithText("plain words").assertDoesNotExist()
+
+        compose.onNodeWithText("https://example.com/a").performClick()
+        assertEquals(ScanResultActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        assertEquals(scan.id, LocalQrState.value?.id)
+    }
+}
