@@ -29,6 +29,15 @@ class HistoryTabTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    // the screens animate for as long as they live: end the ones a test started
+    private val controllers = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+    private fun <A : android.app.Activity> started(controller: org.robolectric.android.controller.ActivityController<A>) =
+        controller.also { controllers += it }
+
+    @org.junit.After
+    fun endScreens() = controllers.forEach { it.pause().stop().destroy() }
+
+
     @After
     fun emptyDatabase() {
         val app = ApplicationProvider.getApplicationContext<MyApp>()
@@ -43,7 +52,7 @@ class HistoryTabTest {
             HistoryRepository.insertHistory(HistoryItem("plain words", "SCAN", "TEXT"))
             HistoryRepository.insertHistory(HistoryItem("made here", "CREATE", "TEXT"))
         }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = started(Robolectric.buildActivity(MainActivity::class.java).setup()).get()
         compose.onNodeWithTag("history").performClick()
         compose.waitUntil(5000) { compose.onAllNodes(androidx.compose.ui.test.hasText("plain words")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("https://example.com/a").assertExists()

@@ -27,6 +27,15 @@ class CustomizeActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    // the screens animate for as long as they live: end the ones a test started
+    private val controllers = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+    private fun <A : android.app.Activity> started(controller: org.robolectric.android.controller.ActivityController<A>) =
+        controller.also { controllers += it }
+
+    @org.junit.After
+    fun endScreens() = controllers.forEach { it.pause().stop().destroy() }
+
+
     // the database lives as long as the process: leave it empty for the other tests
     @org.junit.After
     fun emptyDatabase() {
@@ -37,11 +46,12 @@ class CustomizeActivityTest {
     @Test
     fun savingACustomizedCodeStoresItsTemplateAndOpensTheSavedCodeScreen() {
         val app = ApplicationProvider.getApplicationContext<MyApp>()
+        QrScannerScreen.cachedBitmap = null
         val item = HistoryItem("https://example.com", "CREATE", "WEBSITE")
         runBlocking { HistoryRepository.insertHistory(item) }
-        val editor = Robolectric.buildActivity(
+        val editor = started(Robolectric.buildActivity(
             CustomizeActivity::class.java, Intent(app, CustomizeActivity::class.java).putExtra("history_item", item)
-        ).setup().get()
+        ).setup()).get()
         compose.onNodeWithText(app.getString(2131886520)).assertExists()
         compose.onNodeWithText("Default").assertExists()
 

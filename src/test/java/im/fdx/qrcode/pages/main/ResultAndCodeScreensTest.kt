@@ -25,6 +25,15 @@ class ResultAndCodeScreensTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    // the screens animate for as long as they live: end the ones a test started
+    private val controllers = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+    private fun <A : android.app.Activity> started(controller: org.robolectric.android.controller.ActivityController<A>) =
+        controller.also { controllers += it }
+
+    @org.junit.After
+    fun endScreens() = controllers.forEach { it.pause().stop().destroy() }
+
+
     private val app get() = ApplicationProvider.getApplicationContext<MyApp>()
 
     @After
@@ -36,10 +45,10 @@ class ResultAndCodeScreensTest {
 
     @Test
     fun sharedTextIsKeptAsACreatedItemAndItsResultActionsWork() {
-        Robolectric.buildActivity(
+        started(Robolectric.buildActivity(
             ScanResultActivity::class.java,
             Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello there").setClass(app, ScanResultActivity::class.java),
-        ).setup()
+        ).setup())
         compose.waitUntil(5000) { created().isNotEmpty() }
         assertEquals("hello there", created().single().content)
         compose.onNodeWithText("hello there").assertExists()
@@ -51,7 +60,7 @@ class ResultAndCodeScreensTest {
         val item = HistoryItem("https://example.com", "CREATE", "WEBSITE")
         runBlocking { HistoryRepository.insertHistory(item) }
         LocalQrState.value = item
-        Robolectric.buildActivity(CreateQRCodeActivity::class.java).setup()
+        started(Robolectric.buildActivity(CreateQRCodeActivity::class.java).setup())
         compose.onNodeWithText("https://example.com", substring = true).assertExists()
         // its actions: save, print, widget and note (and share)
         for (label in listOf(2131886475, 2131886456, 2131886555, 2131886111)) compose.onNodeWithText(app.getString(label)).assertExists()
