@@ -47,7 +47,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import app.history.DeviceCheck
-import app.invitations.PinWidgetCoroutine
+import app.qrcode.exportQrCode
 import app.qrcode.CameraStateUtils
 import app.qrcode.OneButtonDialog
 import app.qrcode.ShareUtils
@@ -114,7 +114,7 @@ fun CustomizeResultScreen(bitmap: Bitmap?, template: QRTemplate?) {
                 }
                 LabelledIconButton(
                     leadingIcon = Icons.Rounded.Widgets, label = stringResource(2131886555),
-                    onClick = { scope.launch { PinWidgetCoroutine(context, mutableStateOf(bitmap), widgetDialog).invoke() } },
+                    onClick = { exportQrCode(scope, context, mutableStateOf(bitmap), widgetDialog) },
                 )
                 Spacer(Modifier.width(16.dp))
                 LabelledIconButton(leadingIcon = Icons.Rounded.Print, label = stringResource(2131886456), onClick = SaveBitmapAction(context, bitmap))
