@@ -7,7 +7,6 @@ import app.history.DeviceCheck
 import im.fdx.qrcode.MyApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -15,6 +14,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import testing.onWorker
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import qrcode.actions.Invitations
@@ -28,13 +28,6 @@ class InvitationsTest {
     fun emptyStore() = runBlocking<Unit> { DeviceCheck.dataStore(MyApp.instance).edit { it.clear() } }
 
     private fun scheduledDate() = runBlocking { DeviceCheck.dataStore(MyApp.instance).data.first()[DeviceCheck.scheduledDateKey] }
-
-    // Tasks hand their results on through the main thread: run the work elsewhere and keep the main looper going
-    private fun <T> onWorker(block: suspend () -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async { block() }
-        while (!job.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
-        return runBlocking { job.await() }
-    }
 
     @Test
     fun threeFriendsWhoJoinSetTheRewardDate() {

@@ -18,6 +18,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import testing.StartedScreens
+import testing.emptyDatabase
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -29,20 +31,11 @@ class HistoryTabTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    // the screens animate for as long as they live: end the ones a test started
-    private val controllers = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
-    private fun <A : android.app.Activity> started(controller: org.robolectric.android.controller.ActivityController<A>) =
-        controller.also { controllers += it }
+    @get:Rule
+    val screens = StartedScreens()
 
     @org.junit.After
-    fun endScreens() = controllers.forEach { it.pause().stop().destroy() }
-
-
-    @After
-    fun emptyDatabase() {
-        val app = ApplicationProvider.getApplicationContext<MyApp>()
-        Thread { im.fdx.qrcode.data.AppDatabase.getDatabase(app).clearAllTables() }.apply { start(); join() }
-    }
+    fun emptyTheDatabase() = emptyDatabase()
 
     @Test
     fun theHistoryTabListsScansSearchesAndOpensAScan() {
@@ -52,7 +45,7 @@ class HistoryTabTest {
             HistoryRepository.insertHistory(HistoryItem("plain words", "SCAN", "TEXT"))
             HistoryRepository.insertHistory(HistoryItem("made here", "CREATE", "TEXT"))
         }
-        val main = started(Robolectric.buildActivity(MainActivity::class.java).setup()).get()
+        val main = screens.start(Robolectric.buildActivity(MainActivity::class.java).setup()).get()
         compose.onNodeWithTag("history").performClick()
         compose.waitUntil(5000) { compose.onAllNodes(androidx.compose.ui.test.hasText("plain words")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("https://example.com/a").assertExists()

@@ -16,6 +16,8 @@ import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import testing.StartedScreens
+import testing.emptyDatabase
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -27,21 +29,11 @@ class CustomizeActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    // the screens animate for as long as they live: end the ones a test started
-    private val controllers = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
-    private fun <A : android.app.Activity> started(controller: org.robolectric.android.controller.ActivityController<A>) =
-        controller.also { controllers += it }
+    @get:Rule
+    val screens = StartedScreens()
 
     @org.junit.After
-    fun endScreens() = controllers.forEach { it.pause().stop().destroy() }
-
-
-    // the database lives as long as the process: leave it empty for the other tests
-    @org.junit.After
-    fun emptyDatabase() {
-        val app = ApplicationProvider.getApplicationContext<MyApp>()
-        Thread { im.fdx.qrcode.data.AppDatabase.getDatabase(app).clearAllTables() }.apply { start(); join() }
-    }
+    fun emptyTheDatabase() = emptyDatabase()
 
     @Test
     fun savingACustomizedCodeStoresItsTemplateAndOpensTheSavedCodeScreen() {
@@ -49,7 +41,7 @@ class CustomizeActivityTest {
         QrScannerScreen.cachedBitmap = null
         val item = HistoryItem("https://example.com", "CREATE", "WEBSITE")
         runBlocking { HistoryRepository.insertHistory(item) }
-        val editor = started(Robolectric.buildActivity(
+        val editor = screens.start(Robolectric.buildActivity(
             CustomizeActivity::class.java, Intent(app, CustomizeActivity::class.java).putExtra("history_item", item)
         ).setup()).get()
         compose.onNodeWithText(app.getString(2131886520)).assertExists()

@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import testing.StartedScreens
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -26,14 +27,8 @@ class SavedCodeScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    // the screens animate for as long as they live: end the ones a test started
-    private val controllers = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
-    private fun <A : android.app.Activity> started(controller: org.robolectric.android.controller.ActivityController<A>) =
-        controller.also { controllers += it }
-
-    @org.junit.After
-    fun endScreens() = controllers.forEach { it.pause().stop().destroy() }
-
+    @get:Rule
+    val screens = StartedScreens()
 
     // the saved code is kept for the whole process: leave none for the other tests
     @org.junit.After
@@ -47,7 +42,7 @@ class SavedCodeScreenTest {
         val app = ApplicationProvider.getApplicationContext<MyApp>()
         QrScannerScreen.cachedBitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }
         QrScannerScreen.cachedTemplate = QRTemplates.defaultTemplate()
-        val screen = started(Robolectric.buildActivity(CustomizeResultActivity::class.java).setup()).get()
+        val screen = screens.start(Robolectric.buildActivity(CustomizeResultActivity::class.java).setup()).get()
         compose.onNodeWithText(app.getString(2131886477)).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         compose.onNodeWithText(app.getString(android.R.string.ok)).performClick()

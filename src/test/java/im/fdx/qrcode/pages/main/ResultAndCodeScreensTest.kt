@@ -10,11 +10,12 @@ import app.invitations.LocalQrState
 import im.fdx.qrcode.MyApp
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import testing.StartedScreens
+import testing.emptyDatabase
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -25,27 +26,19 @@ class ResultAndCodeScreensTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    // the screens animate for as long as they live: end the ones a test started
-    private val controllers = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
-    private fun <A : android.app.Activity> started(controller: org.robolectric.android.controller.ActivityController<A>) =
-        controller.also { controllers += it }
-
-    @org.junit.After
-    fun endScreens() = controllers.forEach { it.pause().stop().destroy() }
-
+    @get:Rule
+    val screens = StartedScreens()
 
     private val app get() = ApplicationProvider.getApplicationContext<MyApp>()
 
-    @After
-    fun emptyDatabase() {
-        Thread { im.fdx.qrcode.data.AppDatabase.getDatabase(app).clearAllTables() }.apply { start(); join() }
-    }
+    @org.junit.After
+    fun emptyTheDatabase() = emptyDatabase()
 
     private fun created() = runBlocking { HistoryRepository.getDatabase().getHistoryByType("CREATE").first() }
 
     @Test
     fun sharedTextIsKeptAsACreatedItemAndItsResultActionsWork() {
-        started(Robolectric.buildActivity(
+        screens.start(Robolectric.buildActivity(
             ScanResultActivity::class.java,
             Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello there").setClass(app, ScanResultActivity::class.java),
         ).setup())
@@ -60,7 +53,7 @@ class ResultAndCodeScreensTest {
         val item = HistoryItem("https://example.com", "CREATE", "WEBSITE")
         runBlocking { HistoryRepository.insertHistory(item) }
         LocalQrState.value = item
-        started(Robolectric.buildActivity(CreateQRCodeActivity::class.java).setup())
+        screens.start(Robolectric.buildActivity(CreateQRCodeActivity::class.java).setup())
         compose.onNodeWithText("https://example.com", substring = true).assertExists()
         // its actions: save, print, widget and note (and share)
         for (label in listOf(2131886475, 2131886456, 2131886555, 2131886111)) compose.onNodeWithText(app.getString(label)).assertExists()

@@ -1,0 +1,36 @@
+package testing
+
+import android.app.Activity
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import im.fdx.qrcode.MyApp
+import im.fdx.qrcode.data.AppDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The screens a test starts; they animate for as long as they live, so they end after the test. */
+class StartedScreens : ExternalResource() {
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    fun <A : Activity> start(controller: ActivityController<A>) = controller.also { controllers += it }
+
+    override fun after() = controllers.forEach { it.pause().stop().destroy() }
+}
+
+/** The database lives as long as the process: empty it for the other tests (off the main thread, as Room asks). */
+fun emptyDatabase() {
+    val app = ApplicationProvider.getApplicationContext<MyApp>()
+    Thread { AppDatabase.getDatabase(app).clearAllTables() }.apply { start(); join() }
+}
+
+/** Tasks hand their results on through the main thread: run the work elsewhere and keep the main looper going. */
+fun <T> onWorker(block: suspend () -> T): T {
+    val job = CoroutineScope(Dispatchers.IO).async { block() }
+    while (!job.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+    return runBlocking { job.await() }
+}
