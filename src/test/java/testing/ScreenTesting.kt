@@ -19,13 +19,26 @@ class StartedScreens : ExternalResource() {
 
     fun <A : Activity> start(controller: ActivityController<A>) = controller.also { controllers += it }
 
-    override fun after() = controllers.forEach { it.pause().stop().destroy() }
+    /** Ends the screens started so far (before starting one that must be the only one shown). */
+    fun endAll() = controllers.apply { forEach { it.pause().stop().destroy() } }.clear()
+
+    override fun after() = endAll()
 }
 
 /** The database lives as long as the process: empty it for the other tests (off the main thread, as Room asks). */
 fun emptyDatabase() {
     val app = ApplicationProvider.getApplicationContext<MyApp>()
     Thread { AppDatabase.getDatabase(app).clearAllTables() }.apply { start(); join() }
+}
+
+/** Keeps the main looper going until [done] holds (a focused field's cursor never lets Compose idle). */
+fun until(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "not done in 5 s" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
 }
 
 /** Tasks hand their results on through the main thread: run the work elsewhere and keep the main looper going. */

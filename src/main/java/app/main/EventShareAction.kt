@@ -1,23 +1,23 @@
 package app.main
 
-import I0.Y4_2
-import I0.r4
-import L0.d0_2
-import L1.B_2
+import androidx.activity.ComponentActivity as k_2
+import androidx.compose.material3.SheetState as r4
+import androidx.compose.material3.SnackbarHostState as Y4_2
+import androidx.compose.runtime.MutableState as d0_2
+import androidx.compose.ui.text.input.TextFieldValue as B_2
 import app.crop.ui.DeleteHistoryCoroutine
 import app.crop.ui.HistoryRefreshCoroutine
 import app.crop.ui.JobCompletionHandler
 import app.history.HistoryItem
 import app.qrcode.formatDate
 import app.qrcode.handleInput
-import c.k_2
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
+import kotlinx.coroutines.CoroutineScope as e
 import kotlinx.coroutines.launch
-import oc.e
 
 class EventShareAction(
     val first: Any?,
@@ -42,7 +42,7 @@ class EventShareAction(
                 val descriptionState = seventh as d0_2<*>
                 // Builds a VEVENT; times are only appended for events that are not all-day.
                 val sb = StringBuilder("\n                        BEGIN:VEVENT\n                        SUMMARY:")
-                sb.append((summaryState.value as B_2).a.A)
+                sb.append((summaryState.value as B_2).text)
                 sb.append("\n                        DTSTART;VALUE=DATE:")
                 sb.append(formatDate(startState.value as Calendar))
                 val startTime: String
@@ -70,13 +70,13 @@ class EventShareAction(
                 }
                 sb.append(endTime)
                 sb.append("\n                        LOCATION:")
-                sb.append((locationState.value as B_2).a.A)
+                sb.append((locationState.value as B_2).text)
                 sb.append("\n                        DESCRIPTION:")
-                sb.append((descriptionState.value as B_2).a.A)
+                sb.append((descriptionState.value as B_2).text)
                 sb.append("\n                        END:VEVENT\n                    ")
                 // trimIndent drops the blank first and last lines and the shared indent, leaving
                 // BEGIN:VEVENT through END:VEVENT.
-                handleInput(activity, sb.toString().trimIndent(), "EVENT")
+                activity.handleInput(sb.toString().trimIndent(), "EVENT")
             }
             else -> {
                 // Here first must be the coroutine scope, second the HistoryItem and seventh a
@@ -89,8 +89,8 @@ class EventShareAction(
                 // The delete and refresh coroutines are launched separately and neither waits for
                 // the other. The seventh callback is attached only to the refresh job's
                 // completion.
-                scope.launch(block = DeleteHistoryCoroutine(second as HistoryItem, snack, message, undoLabel, null))
-                scope.launch(block = HistoryRefreshCoroutine(listState, null))
+                scope.launch(block = DeleteHistoryCoroutine(second as HistoryItem, snack, message, undoLabel))
+                scope.launch(block = HistoryRefreshCoroutine(listState))
                     .invokeOnCompletion(JobCompletionHandler(0, seventh as Function1<*, *>))
             }
         }

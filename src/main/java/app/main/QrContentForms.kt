@@ -52,12 +52,14 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.withResumed
 import app.components.DropdownSelector
-import app.components.TextFieldContent
-import app.components.TimeSelectionDialog
-import app.components.formatDate
-import app.components.qrCodeTypeLabel
+import app.qrcode.TextFieldHost.Companion.TextFieldContent
+import app.qrcode.TwoButtonDialog as TimeSelectionDialog
+import app.qrcode.formatDate
+import app.qrcode.handleInput
+import app.qrcode.label
+import im.fdx.qrcode.R
 import qrcode.actions.ContentType
-import app.widgets.SelectableTile
+import app.ui3.ComposeButtons.SelectableTile
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -98,7 +100,7 @@ fun ContactInfoContent() {
         Spacer(modifier = Modifier.height(16.dp))
         // The tile counts as selected only when the name marked with * is filled and at least one
         // of phone number or email is filled.
-        SelectableTile(selected = contactName.value.text.isNotEmpty() && (contactNumber.value.text.isNotEmpty() || contactEmail.value.text.isNotEmpty()), text = stringResource(R.string.cancel), onClick = { activity.finish() })
+        SelectableTile(enabled = contactName.value.text.isNotEmpty() && (contactNumber.value.text.isNotEmpty() || contactEmail.value.text.isNotEmpty()), text = stringResource(R.string.done), onClick = ShareContentAction(activity, contactName, contactNumber, contactEmail, 0))
     }
 }
 
@@ -125,7 +127,7 @@ fun EmailContent() {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         val focusRequester = remember { FocusRequester() }
-        TextFieldContent(Modifier.focusRequester(focusRequester), emailAddress.value, { emailAddress.value = it }, qrCodeTypeLabel(ContentType.EMAIL))
+        TextFieldContent(Modifier.focusRequester(focusRequester), emailAddress.value, { emailAddress.value = it }, ContentType.EMAIL.label())
         TextFieldContent(
             value = emailSubject.value, onValueChange = { emailSubject.value = it }, label = stringResource(R.string.email_subject)
         )
@@ -138,7 +140,7 @@ fun EmailContent() {
         // The tile counts as selected only while the address field has text. Subject and body may
         // stay empty.
         SelectableTile(
-            selected = emailAddress.value.text.isNotEmpty(), text = stringResource(R.string.cancel), onClick = { activity.finish() }
+            enabled = emailAddress.value.text.isNotEmpty(), text = stringResource(R.string.done), onClick = ShareContentAction(activity, emailAddress, emailSubject, emailBody, 1)
         )
         RequestFocusOnEntry(focusRequester)
     }
@@ -234,7 +236,7 @@ fun EventCreatePage() {
                     }
                     showTimePicker.value = false
                 },
-                onDismiss = { showTimePicker.value = false },
+                onCancel = { showTimePicker.value = false },
                 content = { TimePicker(state = timePickerState) }
             )
         }
@@ -299,9 +301,9 @@ fun EventCreatePage() {
             label = stringResource(R.string.event_ends)
         )
         SelectableTile(
-            selected = true,
-            text = stringResource(R.string.cancel),
-            onClick = { activity.finish() }
+            enabled = true,
+            text = stringResource(R.string.done),
+            onClick = EventShareAction(activity, eventName, eventStartTime, eventAllDay, eventEndTime, eventStartState, eventEndState, 0)
         )
     }
 }
@@ -337,7 +339,8 @@ fun LocationContent() {
 
         // Only latitude decides whether the tile counts as selected. Longitude may be empty.
         SelectableTile(
-            selected = latitude.value.text.isNotEmpty(), text = stringResource(R.string.cancel), onClick = { activity.finish() }
+            enabled = latitude.value.text.isNotEmpty(), text = stringResource(R.string.done),
+            onClick = { activity.handleInput("geo:${latitude.value.text},${longitude.value.text}", "LOCATION") }
         )
     }
 }
@@ -359,7 +362,8 @@ fun NoteContent() {
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Done)
         )
         SelectableTile(
-            selected = noteText.value.text.isNotEmpty(), text = stringResource(R.string.cancel), onClick = { activity.finish() }
+            enabled = noteText.value.text.isNotEmpty(), text = stringResource(R.string.done),
+            onClick = { activity.handleInput("tel:" + noteText.value.text, "PHONE") }
         )
     }
 }
@@ -407,7 +411,8 @@ fun SocialMediaContent() {
         )
         RequestFocusOnEntry(focusRequester)
         SelectableTile(
-            selected = socialMediaHandle.value.text.isNotEmpty(), text = stringResource(R.string.cancel), onClick = { activity.finish() }
+            enabled = socialMediaHandle.value.text.isNotEmpty(), text = stringResource(R.string.done),
+            onClick = { activity.handleInput("smsto:${socialMediaHandle.value.text}:${socialMediaNetwork.value.text}", "SMS") }
         )
 
     }
@@ -431,7 +436,7 @@ fun TitledTextField(modifier: Modifier = Modifier) {
             keyboardOptions = KeyboardOptions.Default
         )
 
-        SelectableTile(selected = content.value.text.isNotEmpty(), text = stringResource(R.string.cancel), onClick = { activity.finish() })
+        SelectableTile(enabled = content.value.text.isNotEmpty(), text = stringResource(R.string.done), onClick = { activity.handleInput(content.value.text, "TEXT") })
 
         RequestFocusOnEntry(requester)
     }
@@ -452,7 +457,7 @@ fun WebsiteForm(focused: Modifier = Modifier) {
             modifier = focused.focusRequester(focusRequester),
             value = websiteUrl.value,
             onValueChange = { websiteUrl.value = it },
-            label = qrCodeTypeLabel(ContentType.WEBSITE)
+            label = ContentType.WEBSITE.label()
         )
         val list = listOf("https://", "http://", "www.", ".com")
         // URL fragments are always laid out left to right
@@ -476,7 +481,7 @@ fun WebsiteForm(focused: Modifier = Modifier) {
         }
         SelectableTile(
             modifier = focused,
-            selected = websiteUrl.value.text.isNotEmpty(), text = stringResource(R.string.cancel), onClick = { activity.finish() }
+            enabled = websiteUrl.value.text.isNotEmpty(), text = stringResource(R.string.done), onClick = { activity.handleInput(websiteUrl.value.text, "WEBSITE") }
         )
         RequestFocusOnEntry(focusRequester)
     }
@@ -523,7 +528,7 @@ fun WifiForm(focused: Modifier = Modifier) {
             )
         }
         SelectableTile(
-            selected = wifiNetwork.value.text.isNotEmpty(), text = stringResource(R.string.cancel), onClick = { activity.finish() }
+            enabled = wifiNetwork.value.text.isNotEmpty(), text = stringResource(R.string.done), onClick = ShareContentAction(activity, wifiNetwork, wifiEncryption, wifiPassword, 2)
         )
         RequestFocusOnEntry(focusRequester)
     }

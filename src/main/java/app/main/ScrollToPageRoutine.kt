@@ -1,8 +1,10 @@
 package app.main
 
+import androidx.compose.foundation.pager.PagerState as d_2
+
 /**
- * Suspends for as long as s0.E_2.g does, inside the caller's coroutine.
+ * Suspends for as long as the page scroll animates, inside the caller's coroutine.
  */
-internal suspend fun scrollToPageRoutine(pagerState: s0.d_2, page: Int) {
-    s0.E_2.g(pagerState, page)
+internal suspend fun scrollToPageRoutine(pagerState: d_2, page: Int) {
+    pagerState.animateScrollToPage(page)
 }

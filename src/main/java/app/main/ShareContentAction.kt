@@ -1,9 +1,9 @@
 package app.main
 
-import L0.d0_2
-import L1.B_2
+import androidx.activity.ComponentActivity as k_2
+import androidx.compose.runtime.MutableState as d0_2
+import androidx.compose.ui.text.input.TextFieldValue as B_2
 import app.qrcode.handleInput
-import c.k_2
 
 class ShareContentAction(
     val activity: k_2,
@@ -19,21 +19,19 @@ class ShareContentAction(
             0 -> {
                 // N and FN both take the name field. Phone and email follow as TEL and EMAIL
                 // lines.
-                handleInput(
-                    activity,
+                activity.handleInput(
                     ("\n                BEGIN:VCARD\n                VERSION:3.0\n                N:"
-                        + (firstState.value as B_2).a.A + "\n                FN:" + (firstState.value as B_2).a.A
-                        + "\n                TEL;HOME;VOCE:" + (secondState.value as B_2).a.A
-                        + "\n                EMAIL;PREF;INTERNET:" + (thirdState.value as B_2).a.A
+                        + (firstState.value as B_2).text + "\n                FN:" + (firstState.value as B_2).text
+                        + "\n                TEL;HOME;VOCE:" + (secondState.value as B_2).text
+                        + "\n                EMAIL;PREF;INTERNET:" + (thirdState.value as B_2).text
                         + "\n                END:VCARD\n                ").trimIndent(),
                     "CONTACT"
                 )
             }
             1 -> {
-                handleInput(
-                    activity,
-                    "mailto:" + (firstState.value as B_2).a.A + "?subject=" + (secondState.value as B_2).a.A
-                        + "&body=" + (thirdState.value as B_2).a.A,
+                activity.handleInput(
+                    "mailto:" + (firstState.value as B_2).text + "?subject=" + (secondState.value as B_2).text
+                        + "&body=" + (thirdState.value as B_2).text,
                     "EMAIL"
                 )
             }
@@ -41,10 +39,9 @@ class ShareContentAction(
                 // The SSID and password pass through escapeWifiField. The type from secondState is
                 // used as is, so it must already be "WPA", "WEP" or "nopass". The trailing ";;"
                 // ends the record.
-                handleInput(
-                    activity,
-                    "WIFI:S:" + escapeWifiField((firstState.value as B_2).a.A) + ";T:" + (secondState.value as String)
-                        + ";P:" + escapeWifiField((thirdState.value as B_2).a.A) + ";;",
+                activity.handleInput(
+                    "WIFI:S:" + escapeWifiField((firstState.value as B_2).text) + ";T:" + (secondState.value as String)
+                        + ";P:" + escapeWifiField((thirdState.value as B_2).text) + ";;",
                     "WIFI"
                 )
             }

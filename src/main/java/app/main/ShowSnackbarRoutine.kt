@@ -1,11 +1,14 @@
 package app.main
 
+import androidx.activity.ComponentActivity as k_2
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState as Y4_2
 import im.fdx.qrcode.R
 
 // Dismisses any visible snackbar before showing the paste failure message
-suspend fun showSnackbarRoutine(snackbarHostState: I0.Y4_2, context: c.k_2) {
-    (snackbarHostState.b.value as I0.V4_2?)?.a()
+suspend fun showSnackbarRoutine(snackbarHostState: Y4_2, context: k_2) {
+    snackbarHostState.currentSnackbarData?.dismiss()
     // The text is looked up through context on every call.
     val message = context.getString(R.string.paste_failed)
-    I0.Y4_2.b(snackbarHostState, message, null, true, I0.N4_2.Long, 2)
+    snackbarHostState.showSnackbar(message, null, true, SnackbarDuration.Long)
 }

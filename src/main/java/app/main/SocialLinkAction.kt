@@ -1,75 +1,76 @@
 package app.main
 
+import androidx.activity.ComponentActivity as k_2
 import app.qrcode.openUri
 
 /**
- * typeCode 0 and 14 call activity.a().c(), and 1 to 13 each open one fixed address.
+ * typeCode 0 and 14 go back, as the back button does, and 1 to 13 each open one fixed address.
  */
 class SocialLinkAction(
-    val activity: c.k_2,
+    val activity: k_2,
     val typeCode: Int
 ) : () -> Unit {
 
     override fun invoke(): Unit {
         when (typeCode) {
             0 -> {
-                activity.a().c()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
 
             1 -> {
-                openUri(activity, "https://www.facebook.com/")
+                activity.openUri("https://www.facebook.com/")
             }
 
             2 -> {
-                openUri(activity, "http://instagram.com/")
+                activity.openUri("http://instagram.com/")
             }
 
             3 -> {
-                openUri(activity, "https://wa.me/")
+                activity.openUri("https://wa.me/")
             }
 
             4 -> {
-                openUri(activity, "https://www.linkedin.com/")
+                activity.openUri("https://www.linkedin.com/")
             }
 
             5 -> {
-                openUri(activity, "https://x.com/")
+                activity.openUri("https://x.com/")
             }
 
             6 -> {
-                openUri(activity, "https://www.youtube.com")
+                activity.openUri("https://www.youtube.com")
             }
 
             7 -> {
-                openUri(activity, "https://snapchat.com/")
+                activity.openUri("https://snapchat.com/")
             }
 
             8 -> {
-                openUri(activity, "https://t.me/")
+                activity.openUri("https://t.me/")
             }
 
             9 -> {
-                openUri(activity, "https://www.pinterest.com/")
+                activity.openUri("https://www.pinterest.com/")
             }
 
             10 -> {
-                openUri(activity, "https://reddit.com/")
+                activity.openUri("https://reddit.com/")
             }
 
             11 -> {
-                openUri(activity, "https://www.tiktok.com/")
+                activity.openUri("https://www.tiktok.com/")
             }
 
             12 -> {
-                openUri(activity, "http://threads.net/")
+                activity.openUri("http://threads.net/")
             }
 
             13 -> {
-                openUri(activity, "https://discord.com/")
+                activity.openUri("https://discord.com/")
             }
 
             14 -> {
-                activity.a().c()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
 
             else -> {

@@ -21,8 +21,9 @@ import im.fdx.qrcode.R
 import im.fdx.qrcode.pages.create.CreateMiddleActivity
 import kotlinx.coroutines.launch
 import qrcode.actions.MediaCompletionListener
-import qrcode.actions.OpenCreateQrCode
-import qrcode.actions.OpenScanResult
+import qrcode.actions.openCreateQrCode
+import qrcode.actions.openScanResult
+import kotlin.jvm.internal.Ref
 import vibration.VibrationEffects
 
 fun startCreateActivity(activity: Activity, type: String) {
@@ -32,7 +33,7 @@ fun startCreateActivity(activity: Activity, type: String) {
 }
 
 fun ComponentActivity.handleInput(input: String, codeType: String) {
-    lifecycleScope.launch(block = OpenCreateQrCode(input, codeType, this))
+    lifecycleScope.launch { openCreateQrCode(input, codeType, this@handleInput) }
 }
 
 fun ComponentActivity.handleScanResult(
@@ -48,20 +49,20 @@ fun ComponentActivity.handleScanResult(
         var mPlayer: MediaPlayer = MediaPlayer.create(this, R.raw.beep)
         mPlayer.isLooping = false
         // The listener receives the player it is attached to.
-        mPlayer.setOnCompletionListener(MediaCompletionListener(mPlayer))
+        mPlayer.setOnCompletionListener(MediaCompletionListener(Ref.ObjectRef<MediaPlayer?>().also { it.element = mPlayer }))
         mPlayer.start()
     }
     if (DeviceCheck.vibrationEnabled.value) {
         vibrate2(this);
     }
-    if (DeviceCheck.copyEnabled.value) {
+    if (DeviceCheck.autoCopyOnScan.value) {
         clipboardManager.setText(
                 AnnotatedString(item.content)
         )
     }
     // Feedback and copying happen before the result opens; the launched block is cancelled with
     // this activity's lifecycle.
-    lifecycleScope.launch(block = OpenScanResult(item, this))
+    lifecycleScope.launch { openScanResult(item, this@handleScanResult) }
 }
 
 fun vibrate2(context: ComponentActivity) {

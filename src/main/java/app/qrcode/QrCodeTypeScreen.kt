@@ -16,7 +16,10 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import app.ui3.SelectableTile
+import app.main.RequestFocusOnEntry
+import im.fdx.qrcode.R
+import app.qrcode.TextFieldHost.Companion.TextFieldContent
+import app.ui3.ComposeButtons.SelectableTile
 import qrcode.actions.ContentType
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonEncoder
@@ -48,16 +51,16 @@ fun QrCodeTypeContent(qrCodeType: ContentType) {
                 isError.value = false
             },
             isError = isError.value,
-            supportingText = qrCodeType.title().label(),
+            supporting = qrCodeType.label(),
             placeholder = if (isError.value) stringResource(2131886526) else ""
         )
 
-        RequestFocusOnEntry(focusRequester = focusRequester)
+        RequestFocusOnEntry(focusRequester)
 
         // Shown as selected only while the field holds at least one character.
         SelectableTile(
             text = stringResource(R.string.done),
-            isSelected = textState.value.text.isNotEmpty(),
+            enabled = textState.value.text.isNotEmpty(),
         ) {
             // Receives the mutable holders rather than their values, so it reads the current text
             // and can set the error flag.

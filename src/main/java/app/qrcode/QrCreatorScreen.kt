@@ -38,12 +38,14 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 import app.ui2.ShapeItem
 import app.main.ScreenContent
+import app.ui.LocalSnackbarHostState
+import app.ui.SystemBarsColor
 import qrcode.actions.ContentType
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun QrCreatorScreen(paddingValues: PaddingValues) {
-    SystemBarColor()
+    SystemBarsColor()
     val activity = LocalActivity.current as ComponentActivity
     val clipboard = LocalClipboardManager.current
     // Built once when the screen enters composition; recompositions reuse this list.
@@ -92,16 +94,8 @@ fun QrCreatorScreen(paddingValues: PaddingValues) {
             onDismissRequest = { showSheet.value = false },
             sheetState = sheetState
         ) {
-            CreatorSheetContent()
+            HowToUseContent()
         }
-    }
-
-    // Starts at 0 until the flow emits.
-    val eventCount = CreatorEvents.count.collectAsState(initial = 0).value
-    // Keyed on the count, so the handler runs once on first composition and again on every change;
-    // a change cancels a run still in progress.
-    LaunchedEffect(eventCount) {
-        handleCreatorEvent(activity)
     }
 
     Surface(color = MaterialTheme.colorScheme.background) {

@@ -28,6 +28,7 @@ import androidx.navigation.compose.rememberNavController
 import app.flashlight.ui.CameraPermissionGate
 import app.invitations.SearchEngineComponents
 import app.qrcode.HistoryContent
+import app.qrcode.QrCreatorScreen
 import app.theme.AppTheme
 import app.ui.LocalSnackbarHostState
 import im.fdx.qrcode.R
@@ -36,11 +37,11 @@ import im.fdx.qrcode.R
 class NavItem(val route: String, @DrawableRes val iconRes: Int, @StringRes val label: Int)
 
 /**
- * The main screen's tabs, in bar order: scan, create, history and settings. Only the tabs whose
- * screens are in the build are listed yet (create, `nav_create`, follows when its screen comes in).
+ * The main screen's tabs, in bar order: scan, create, history and settings.
  */
 val bottomNavItems = listOf(
     NavItem("scan", R.drawable.nav_scan, R.string.scan),
+    NavItem("create", R.drawable.nav_create, R.string.create),
     NavItem("history", R.drawable.nav_history, R.string.history),
     NavItem("settings", R.drawable.nav_settings, R.string.settings),
 )
@@ -61,6 +62,7 @@ fun MainContent() {
         ) { padding ->
             NavHost(navController, startDestination = bottomNavItems[0].route) {
                 composable("scan") { CameraPermissionGate(padding, navController) }
+                composable("create") { QrCreatorScreen(padding) }
                 composable("history") { HistoryContent(padding, navController) }
                 composable("settings") { SearchEngineComponents.LifecycleAwareHost(padding) {} }
             }

@@ -21,4 +21,9 @@ object ComposeButtons {
     @Composable
     fun VerticalIconButton(icon: ImageVector, text: String, onClick: () -> Unit) =
         LabelledIconButton(Modifier, icon, text, null, onClick)
+
+    /** The confirm button of a form, usable only while [enabled]. */
+    @Composable
+    fun SelectableTile(text: String, enabled: Boolean, modifier: Modifier = Modifier, onClick: () -> Unit) =
+        TextButtonContent(modifier, label = text, enabled = enabled, onClick = onClick)
 }

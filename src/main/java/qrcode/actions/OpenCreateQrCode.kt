@@ -18,7 +18,7 @@ suspend fun openCreateQrCode(
   // Save history, remove same content item
   if (DeviceCheck.isHistoryEnabled.value) {
     // Duplicates are removed only when history is enabled, but the insert below always runs.
-    HistoryRepository.removeDuplicateHistories(qrCode, DuplicateMatch.CREATE)
+    HistoryRepository.removeDuplicateHistories(qrCode, HistoryFilter.CREATE)
   }
   HistoryRepository.insertHistory(qrCode)
   // The state is set before the activity starts so the new screen can read it.

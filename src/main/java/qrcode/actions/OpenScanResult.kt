@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.ComponentActivity
-import L7.q_2
+import androidx.browser.customtabs.CustomTabsIntent
 import app.history.DeviceCheck
 import app.history.HistoryItem
 import app.history.HistoryRepository
@@ -20,39 +20,35 @@ suspend fun openScanResult(
   context: ComponentActivity
 ) {
   // Save history
-  if (DeviceCheck.isScanEnabled.value) {
+  if (DeviceCheck.isHistoryEnabled.value) {
     // Nothing is stored when scan saving is off. Duplicates are removed only when history is also
     // enabled.
     if (DeviceCheck.isHistoryEnabled.value) {
       HistoryRepository.removeDuplicateHistories(
         qrCode,
-        DuplicateMatch.SCAN
+        HistoryFilter.SCAN
       )
     }
     HistoryRepository.insertHistory(qrCode)
   }
 
   // Web links open in a custom tab
-  if (DeviceCheck.isCustomTabsEnabled.value && (qrCode.content.startsWith("http://") || qrCode.content.startsWith(
+  if (DeviceCheck.autoOpenUrls.value && (qrCode.content.startsWith("http://") || qrCode.content.startsWith(
       "https://"
     ))
   ) {
     // Custom tabs builder
-    val builder = q_2()
-    // The extras go on the builder's intent before c() builds the custom tab intent.
-    val intent = builder.C as Intent
+    val builder = CustomTabsIntent.Builder()
     // Show URL title
-    intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
+    builder.setShowTitle(true)
     // Share website
-    builder.A = 1
-    builder.M = Bundle()
-    intent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", true)
-    val customTabsIntent = builder.c()
+    builder.setShareState(CustomTabsIntent.SHARE_STATE_ON)
+    val customTabsIntent = builder.build()
     val uri = Uri.parse(qrCode.content)
     // Falls back to a plain ACTION_VIEW when nothing handles the custom tab. If that fails too,
     // only the stack trace is printed.
     try {
-      customTabsIntent.q(context, uri)
+      customTabsIntent.launchUrl(context, uri)
     } catch (e: ActivityNotFoundException) {
       try {
         context.startActivity(Intent(Intent.ACTION_VIEW).apply {
