@@ -5,6 +5,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import im.fdx.qrcode.services.MyQSTileService
 import org.junit.Assert.assertEquals
@@ -21,11 +23,18 @@ class MainActivityTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun theLauncherStartShowsTheScanTabInTheBottomBar() {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+    fun theLauncherStartShowsTheScanTabAndTheBottomBarOpensEachTab() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val app = ApplicationProvider.getApplicationContext<MyApp>()
         compose.onNodeWithTag("scan").assertIsSelected()
         compose.onNodeWithText(app.getString(2131886483)).assertExists()
+        val shows = mapOf("create" to R.string.general, "history" to null, "settings" to R.string.open_url_automatically)
+        for ((route, text) in shows) {
+            compose.onNodeWithTag(route).performClick().assertIsSelected()
+            if (text != null) compose.onNodeWithText(app.getString(text)).assertExists()
+            else compose.onNode(hasSetTextAction()).assertExists() // the history search
+        }
+        main.pause().stop().destroy()
     }
 
     @Test
