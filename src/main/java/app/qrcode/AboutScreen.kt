@@ -21,6 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import app.history.HistoryRepository
+import app.crop.ui.DeleteHistoryCoroutine
 import app.history.HistoryItem
 import app.ui.LocalSnackbarHostState
 import im.fdx.qrcode.R
@@ -117,11 +118,10 @@ fun AboutScreen(
                 .clickable {
                     scope.launch {
                         // hide() suspends until the sheet is hidden, so onAction runs after it
-                        // closes and the snackbar comes last. showSnackbar suspends until the
-                        // snackbar is dismissed.
+                        // closes and the delete with its Undo snackbar comes last.
                         sheetState.hide()
                         onAction(item)
-                        snackbarHostState.showSnackbar(message = message, actionLabel = actionLabel)
+                        DeleteHistoryCoroutine(item, snackbarHostState, message, actionLabel)(this)
                     }
                 }
                 .padding(horizontal = 16.dp, vertical = 12.dp),

@@ -23,6 +23,10 @@ import androidx.compose.material.icons.rounded.History
 import androidx.compose.material.icons.rounded.MoreVert
 import androidx.compose.material.icons.rounded.Star
 import androidx.compose.material3.Checkbox
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -40,13 +44,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import app.components.DropdownSelector
+import app.crop.ui.ExportSelectedAction
 import app.crop.ui.FilteredListProvider
+import im.fdx.qrcode.R
 import app.history.HistoryItem
 import app.invitations.CreatePage
 import app.invitations.LocalQrState
@@ -101,13 +109,27 @@ fun HistoryPager(
             Modifier.fillMaxWidth().padding(16.dp, 8.dp),
             placeholder = { Text(stringResource(2131886484)) }, singleLine = true,
         )
+        // The filters (favourites only wins over the type) and the export of the shown tab's favourites.
+        val favouritesOnly = remember { mutableStateOf(false) }
+        val filterType = remember { mutableStateOf<ContentType?>(null) }
+        val exporting = remember { mutableStateOf(false) }
+        Row(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            FilterChip(favouritesOnly.value, { favouritesOnly.value = !favouritesOnly.value }, { Text(stringResource(R.string.favourites)) })
+            DropdownSelector(Modifier.weight(1f), listOf(stringResource(R.string.all_types)) + ContentType.entries.map { it.title }) { index, _ ->
+                filterType.value = if (index == 0) null else ContentType.entries[index - 1]
+            }
+            TextButton({ exporting.value = true }) { Text(stringResource(R.string.export)) }
+            DropdownMenu(exporting.value, { exporting.value = false }) {
+                listOf("TXT", "CSV").forEachIndexed { mode, label ->
+                    DropdownMenuItem({ Text(label) }, ExportSelectedAction(pagerState, activity, mutableStateOf(scanHistory.value), mutableStateOf(createHistory.value), exporting, mode))
+                }
+            }
+        }
         HorizontalPager(pagerState, Modifier.fillMaxSize()) { page ->
-            // The search applies to both pages; no type or favourite filter is set here.
             val items = FilteredListProvider(
-                page, mutableStateOf(scanHistory.value), mutableStateOf(createHistory.value),
-                remember { mutableStateOf(false) }, remember { mutableStateOf<ContentType?>(null) }, searchQuery,
+                page, mutableStateOf(scanHistory.value), mutableStateOf(createHistory.value), favouritesOnly, filterType, searchQuery,
             )()
-            if (items.isEmpty() && searchQuery.value.text.isEmpty()) {
+            if ((if (page == 0) scanHistory else createHistory).value.isEmpty()) {
                 EmptyState(navController, if (page == 0) ScanPage else CreatePage)
             } else {
                 LazyColumn(Modifier.fillMaxSize()) {
@@ -151,6 +173,6 @@ private fun HistoryRow(item: HistoryItem, selecting: Boolean, onClick: () -> Uni
             Text(type.label() + " · " + DateFormat.getDateTimeInstance().format(item.datetime.time), style = MaterialTheme.typography.labelSmall)
         }
         if (item.isFavorite) Icon(Icons.Rounded.Star, null, tint = MaterialTheme.colorScheme.tertiary)
-        IconButton(onClick = onMenu) { Icon(Icons.Rounded.MoreVert, null) }
+        IconButton(onClick = onMenu, modifier = Modifier.testTag("menu")) { Icon(Icons.Rounded.MoreVert, null) }
     }
 }

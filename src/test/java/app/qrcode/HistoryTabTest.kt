@@ -12,6 +12,7 @@ import app.invitations.LocalQrState
 import im.fdx.qrcode.MainActivity
 import im.fdx.qrcode.MyApp
 import im.fdx.qrcode.pages.main.ScanResultActivity
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,4 +59,38 @@ class HistoryTabTest {
         assertEquals(ScanResultActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
         assertEquals(scan.id, LocalQrState.value?.id)
     }
+
+    @Test
+    fun theFavouritesFilterNarrowsTheListFavouritesExportAsCsvAndADeleteCanBeUndone() {
+        val favourite = HistoryItem("kept one", "SCAN", "TEXT", true, "say \"hi\"", java.util.Calendar.getInstance(), "f1")
+        runBlocking {
+            HistoryRepository.insertHistory(favourite)
+            HistoryRepository.insertHistory(HistoryItem("other one", "SCAN", "TEXT"))
+        }
+        val main = screens.start(Robolectric.buildActivity(MainActivity::class.java).setup()).get()
+        compose.onNodeWithTag("history").performClick()
+        compose.waitUntil(5000) { compose.onAllNodes(androidx.compose.ui.test.hasText("other one")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Favourites").performClick()
+        compose.onNodeWithText("other one").assertDoesNotExist()
+
+        compose.onNodeWithText("Export").performClick()
+        compose.onNodeWithText("CSV").performClick()
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.action)
+        val name = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+            .getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM)!!.lastPathSegment!!
+        val lines = java.io.File(main.filesDir, name).readLines()
+        assertEquals("text,code_type,history_type,note,datetime", lines[0])
+        assertEquals("kept one,Text,SCAN,\"say \"\"hi\"\"\"", lines[1].substringBeforeLast(","))
+        assertEquals(2, lines.size)
+
+        compose.onNodeWithTag("menu").performClick()
+        compose.onNodeWithText("Delete").performClick()
+        compose.waitUntil(5000) { scans().none { it.id == "f1" } }
+        compose.onNodeWithText("kept one").assertDoesNotExist()
+        compose.onNodeWithText("Undo").performClick()
+        compose.waitUntil(5000) { scans().any { it.id == "f1" } }
+    }
+
+    private fun scans() = runBlocking { HistoryRepository.getDatabase().getHistoryByType("SCAN").first() }
 }

@@ -23,11 +23,11 @@ class ExportSelectedAction(
                 // Page 0 exports the scan list; any other page exports the created list.
                 val list = if (state.currentPage == 0) listScan.value else listCreate.value
                 val favorites = list.filter { it.isFavorite }
-                // One favorite per line; a code type that fromName cannot resolve prints as null.
+                // One favorite per line; a code type that fromName cannot resolve prints as Text.
                 val txt = favorites.joinToString("\n") { item ->
-                    "${item.content} [${fromName(item.codeType)?.displayName}] | ${item.note}"
+                    "${item.content} [${item.codeType.fromName().title}] | ${item.note}"
                 }
-                ShareUtils.shareFileViaProvider(saveLauncher, txt, "qrcode_${formatDateTime(Calendar.getInstance())}.txt")
+                ShareUtils.shareFileViaProvider(saveLauncher, txt, "qrcode_${Calendar.getInstance().formatDateTime()}.txt")
                 exporting.value = false
             }
 
@@ -40,11 +40,11 @@ class ExportSelectedAction(
                 // export time, the same on every row, not the item's own time.
                 val csv = builder.append(
                     favorites.joinToString("\n") { item ->
-                        "${item.content},${fromName(item.codeType)?.displayName},${item.historyType}," +
-                                "\"${item.note.replace("\"", "\"\"")}\",${formatDateTime(Calendar.getInstance())}"
+                        "${item.content},${item.codeType.fromName().title},${item.historyType}," +
+                                "\"${item.note.replace("\"", "\"\"")}\",${Calendar.getInstance().formatDateTime()}"
                     }
                 ).toString()
-                ShareUtils.shareFileViaProvider(saveLauncher, csv, "qrcode_${formatDateTime(Calendar.getInstance())}.csv")
+                ShareUtils.shareFileViaProvider(saveLauncher, csv, "qrcode_${Calendar.getInstance().formatDateTime()}.csv")
                 exporting.value = false
             }
         }
