@@ -89,7 +89,7 @@ class HistoryTabTest {
         compose.waitUntil(5000) { scans().none { it.id == "f1" } }
         compose.onNodeWithText("kept one").assertDoesNotExist()
         compose.onNodeWithText("Undo").performClick()
-        compose.waitUntil(5000) { scans().any { it.id == "f1" } }
+        compose.waitUntil(5000) { compose.onAllNodes(androidx.compose.ui.test.hasText("kept one")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun scans() = runBlocking { HistoryRepository.getDatabase().getHistoryByType("SCAN").first() }

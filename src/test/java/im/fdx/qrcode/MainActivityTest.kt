@@ -5,7 +5,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertIsSelected
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import im.fdx.qrcode.services.MyQSTileService
@@ -28,11 +27,10 @@ class MainActivityTest {
         val app = ApplicationProvider.getApplicationContext<MyApp>()
         compose.onNodeWithTag("scan").assertIsSelected()
         compose.onNodeWithText(app.getString(2131886483)).assertExists()
-        val shows = mapOf("create" to R.string.general, "history" to null, "settings" to R.string.open_url_automatically)
+        val shows = mapOf("create" to R.string.general, "history" to R.string.history_empty, "settings" to R.string.open_url_automatically)
         for ((route, text) in shows) {
             compose.onNodeWithTag(route).performClick().assertIsSelected()
-            if (text != null) compose.onNodeWithText(app.getString(text)).assertExists()
-            else compose.onNode(hasSetTextAction()).assertExists() // the history search
+            compose.onNodeWithText(app.getString(text)).assertExists()
         }
         main.pause().stop().destroy()
     }

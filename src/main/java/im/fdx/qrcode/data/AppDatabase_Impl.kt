@@ -59,6 +59,7 @@ public class AppDatabase_Impl : AppDatabase() {
       }
 
       public override fun onOpen(connection: SupportSQLiteDatabase): Unit {
+        mDatabase = connection
         // Starts change tracking so observers of these tables are notified on writes.
         internalInitInvalidationTracker(connection)
       }
