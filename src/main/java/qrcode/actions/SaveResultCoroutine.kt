@@ -9,7 +9,7 @@ import app.history.HistoryRepository
  */
 suspend fun saveResult(qrCode: HistoryItem) {
   // Stored only when scan saving is on. Unlike openScanResult, no duplicates are removed here.
-  if (DeviceCheck.isScanEnabled.value) {
+  if (DeviceCheck.isHistoryEnabled.value) {
     HistoryRepository.insertHistory(qrCode)
   }
 }

@@ -1,14 +1,14 @@
 package app.flashlight.ui
 
-import I0.Y4_2
 import android.widget.Toast
+import androidx.activity.ComponentActivity as k_2
+import androidx.compose.material3.SnackbarHostState as Y4_2
+import androidx.compose.ui.platform.ClipboardManager as i0_2
 import androidx.compose.runtime.MutableState
-import app.qrcode.TextLayoutUtils
+import app.qrcode.createBarcodeResult
 import app.qrcode.handleScanResult
-import c.k_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import x1.i0_2
 
 class ClipboardToastAction(
     private val context: k_2,
@@ -28,15 +28,14 @@ class ClipboardToastAction(
                 // Empty scan text is never passed to handleScanResult; it only produces a notice
                 // to the user.
                 if (value.isNotEmpty()) {
-                    handleScanResult(
-                        context,
-                        TextLayoutUtils.createBarcodeResult(format, value),
+                    context.handleScanResult(
+                        createBarcodeResult(format, value),
                         clipboardManager,
                         true,
                         null
                     )
                 } else {
-                    scope.launch(block = EmptyScanSnackbar(snackbarHostState, null))
+                    scope.launch { NotFoundMessageSuspend(snackbarHostState).run() }
                 }
             }
 
@@ -46,9 +45,8 @@ class ClipboardToastAction(
                 if (value.isNotEmpty()) {
                     // Kind 0 always passes true, while this branch passes the state's current
                     // value.
-                    handleScanResult(
-                        context,
-                        TextLayoutUtils.createBarcodeResult(format, value),
+                    context.handleScanResult(
+                        createBarcodeResult(format, value),
                         clipboardManager,
                         shouldCallback.value,
                         null

@@ -104,6 +104,11 @@ import com.google.accompanist.permissions.shouldShowRationale
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
 import kotlinx.coroutines.Job
+import app.flashlight.scan.addBatchResult
+import app.history.DeviceCheck
+import app.history.HistoryItem
+import app.qrcode.createBarcodeResult
+import app.qrcode.handleScanResult
 import kotlinx.coroutines.launch
 
 /**
@@ -140,12 +145,9 @@ fun FlashlightContent(paddingValues: PaddingValues, navController: NavController
             isScanning = false
             BarcodeScanning.getClient().process(InputImage.fromFilePath(activity, uri))
                 .addOnSuccessListener { barcodes ->
-                    val value = barcodes.firstOrNull()?.rawValue
-                    if (value != null) {
-                        clipboardManager.setText(AnnotatedString(value))
-                    } else {
-                        Toast.makeText(activity, noResultText, Toast.LENGTH_SHORT).show()
-                    }
+                    // A code found in the image is handled as a scan; none shows the not-found notice.
+                    val barcode = barcodes.firstOrNull()
+                    ClipboardToastAction(activity, clipboardManager, noResultText, mutableStateOf(true), 1)(barcode?.rawValue ?: "", barcode?.format ?: -1, 0)
                 }
                 .addOnCompleteListener { isScanning = true }
         }
@@ -153,6 +155,7 @@ fun FlashlightContent(paddingValues: PaddingValues, navController: NavController
     var frozenImage by remember { mutableStateOf<ImageBitmap?>(null) }
     var barcodeRect by remember { mutableStateOf(Rect.Zero) }
     var detectedValue by remember { mutableStateOf<String?>(null) }
+    var detectedItem by remember { mutableStateOf<HistoryItem?>(null) }
 
     LaunchedEffect(true) {
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -230,20 +233,26 @@ fun FlashlightContent(paddingValues: PaddingValues, navController: NavController
                             // was found and the torch is off, and it drives the pulsing flash
                             // button.
                             isLowLight = barcode == null && flashMode == 0
-                            if (barcode != null && value != null) {
+                            val item = value?.let { createBarcodeResult(barcode.format, it) }
+                            // Batch mode keeps scanning and collects each new code; otherwise the
+                            // code opens its result at once, unless tap-to-select freezes the frame.
+                            if (item != null && ScannerState.isBatchMode) {
+                                addBatchResult(activity, item, scannedResults)
+                            } else if (item != null && !DeviceCheck.scannerToggle.value) {
+                                isScanning = false
+                                activity.handleScanResult(item, clipboardManager, true, null)
+                            } else if (barcode != null && value != null) {
                                 // Clearing isScanning makes the analyzer drop later frames until a
                                 // tap outside the marker or a lifecycle resume sets it back.
                                 isScanning = false
                                 detectedValue = value
+                                detectedItem = item
                                 // With no bounding box, Rect.Zero has zero width, so it contains
                                 // no tap offset and every tap dismisses the frozen frame.
                                 barcodeRect = barcode.boundingBox?.toComposeRect() ?: Rect.Zero
                                 // This is null when PreviewView has nothing rendered yet. Then no
                                 // frozen frame is shown, although scanning stays paused.
                                 frozenImage = previewView.bitmap?.asImageBitmap()
-                                // Duplicates are kept. The list is cleared only when batch mode is
-                                // toggled.
-                                scannedResults.add(value)
                             }
                         }
                         .addOnCompleteListener { imageProxy.close() }
@@ -404,7 +413,7 @@ fun FlashlightContent(paddingValues: PaddingValues, navController: NavController
                     .pointerInput(Unit) {
                         detectTapGestures { offset ->
                             if (barcodeRect.contains(offset)) {
-                                detectedValue?.let { clipboardManager.setText(AnnotatedString(it)) }
+                                detectedItem?.let { activity.handleScanResult(it, clipboardManager, true, null) }
                             } else {
                                 frozenImage = null
                                 isScanning = true

@@ -15,7 +15,16 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import im.fdx.qrcode.MyApp
+import app.history.DeviceCheck
+import app.history.HistoryRepository
+import im.fdx.qrcode.pages.main.ScanResultActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
+import testing.emptyDatabase
+import testing.onWorker
+import testing.until
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,20 +64,69 @@ class ScannerTest {
         compose.onNodeWithText(app.getString(2131886482)).assertExists()
     }
 
-    @Test
-    fun theCameraFindsTheCodeFreezesTheFrameAndListsTheResult() {
-        // what the camera sees: a QR code on white
-        val matrix = QRCodeWriter().encode("https://example.com/scan", BarcodeFormat.QR_CODE, 300, 300)
+    /** Shows the stand-in camera a QR code of [text]. */
+    private fun cameraSees(text: String) {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300)
         val picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
         for (x in 0 until 300) for (y in 0 until 300) picture.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
         val file = File.createTempFile("camera", ".png").apply { outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) } }
         System.setProperty("camera.picture", file.path)
+    }
 
-        val app = ApplicationProvider.getApplicationContext<MyApp>()
+    private val app get() = ApplicationProvider.getApplicationContext<MyApp>()
+
+    private fun scans() = runBlocking { HistoryRepository.getDatabase().getHistoryByType("SCAN").first() }
+
+    private fun setting(key: androidx.datastore.preferences.core.Preferences.Key<Boolean>, on: Boolean) = onWorker { DeviceCheck.setStateSuspend(key, on) }
+
+    // the host has no media: the beeps play as one-tenth-second sounds
+    @org.junit.Before
+    fun mediaPlays() = org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(100, 0) }
+
+    @After
+    fun resetTheScanner() {
+        setting(DeviceCheck.batchScanKey, false)
+        setting(DeviceCheck.enabledKey, false)
+        emptyDatabase()
+    }
+
+    @Test
+    fun theCameraFindsTheCodeAndOpensItsResultStoredInHistory() {
+        cameraSees("https://example.com/scan")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val tab = startScanTab()
+        until { shadowOf(tab).peekNextStartedActivity() != null }
+        assertEquals(ScanResultActivity::class.java.name, shadowOf(tab).nextStartedActivity.component?.className)
+        until { scans().isNotEmpty() }
+        assertEquals(listOf("https://example.com/scan", "WEBSITE"), scans().single().let { listOf(it.content, it.codeType) })
+    }
+
+    @Test
+    fun batchModeCollectsEachNewCodeOnceAndStoresIt() {
+        setting(DeviceCheck.batchScanKey, true)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        cameraSees("first code")
         startScanTab()
-        compose.waitUntil(5000) { compose.onAllNodes(hasText("https://example.com/scan")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("1").assertExists()
+        compose.waitUntil(5000) { compose.onAllNodes(hasText("first code")).fetchSemanticsNodes().isNotEmpty() }
+        // the camera turns to another code, and back to the first (a new camera setting binds it again)
+        for ((text, camera) in listOf("second code" to false, "first code" to true)) {
+            cameraSees(text)
+            setting(DeviceCheck.cameraSettingKey, camera)
+            compose.waitForIdle()
+        }
+        compose.waitUntil(5000) { scans().size == 2 }
+        compose.onNodeWithText("2").assertExists()
+        assertEquals(setOf("first code", "second code"), scans().map { it.content }.toSet())
+    }
+
+    @Test
+    fun tapToSelectFreezesTheFrameUntilItIsClosed() {
+        setting(DeviceCheck.enabledKey, true)
+        cameraSees("https://example.com/scan")
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val tab = startScanTab()
+        compose.waitUntil(5000) { compose.onAllNodes(hasText(app.getString(2131886148))).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(null, shadowOf(tab).peekNextStartedActivity())
         // the frozen frame's close button goes back to the live preview
         compose.onNodeWithText(app.getString(2131886148)).performClick()
         compose.waitForIdle()

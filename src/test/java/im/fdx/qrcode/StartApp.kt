@@ -49,6 +49,8 @@ class StartApp {
     @Test
     fun start() {
         println("== application ${MyApp.instance.javaClass.name} created")
+        // the host has no media: the app's sounds play as one-tenth-second sounds
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(100, 0) }
         launch(startIntent())
         if (stack.isEmpty()) return
         show(0, "start")
