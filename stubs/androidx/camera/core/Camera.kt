@@ -110,8 +110,11 @@ class ImageAnalysis private constructor(val backpressureStrategy: Int) : UseCase
     }
 
     // One frame at a time: the next frame comes a frame interval after the analyzer closes this one.
-    private fun deliver(picture: Bitmap) {
-        if (!running) return
+    // Each start begins a new chain of frames; a chain left from an earlier start ends.
+    private var chain = 0
+
+    private fun deliver(picture: Bitmap, of: Int) {
+        if (!running || of != chain) return
         val frame = object : ImageProxy {
             override val image = FrameImage(picture)
             override val imageInfo = object : ImageInfo { override val rotationDegrees = 0 }
@@ -119,7 +122,7 @@ class ImageAnalysis private constructor(val backpressureStrategy: Int) : UseCase
             override fun close() {
                 if (closed) return
                 closed = true
-                handler.postDelayed({ deliver(picture) }, FRAME_INTERVAL_MS)
+                handler.postDelayed({ deliver(picture, of) }, FRAME_INTERVAL_MS)
             }
         }
         executor?.execute { analyzer?.analyze(frame) }
@@ -127,7 +130,8 @@ class ImageAnalysis private constructor(val backpressureStrategy: Int) : UseCase
 
     override fun start(picture: Bitmap?) {
         running = true
-        if (picture != null) handler.post { deliver(picture) }
+        val of = ++chain
+        if (picture != null) handler.post { deliver(picture, of) }
     }
 
     override fun stop() {

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import com.google.zxing.BarcodeFormat
@@ -85,6 +86,7 @@ class ScannerTest {
 
     @After
     fun resetTheScanner() {
+        camera = null
         setting(DeviceCheck.batchScanKey, false)
         setting(DeviceCheck.enabledKey, false)
         emptyDatabase()
@@ -107,16 +109,17 @@ class ScannerTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         cameraSees("first code")
         startScanTab()
-        compose.waitUntil(5000) { compose.onAllNodes(hasText("first code")).fetchSemanticsNodes().isNotEmpty() }
-        // the camera turns to another code, and back to the first (a new camera setting binds it again)
-        for ((text, camera) in listOf("second code" to false, "first code" to true)) {
+        // the screen keeps animating, so the checks wait on the stored history rather than on the screen
+        until { scans().size == 1 }
+        // the camera turns to another code, and back to the first (the screen goes to the background and back)
+        for (text in listOf("second code", "first code")) {
+            scanTab!!.pause().stop()
             cameraSees(text)
-            setting(DeviceCheck.cameraSettingKey, camera)
-            compose.waitForIdle()
+            scanTab!!.start().resume()
+            val shown = System.currentTimeMillis()
+            until { System.currentTimeMillis() - shown > 500 }
         }
-        compose.waitUntil(5000) { scans().size == 2 }
-        compose.onNodeWithText("2").assertExists()
-        assertEquals(setOf("first code", "second code"), scans().map { it.content }.toSet())
+        assertEquals(listOf("first code", "second code"), scans().map { it.content }.sorted())
     }
 
     @Test

@@ -4,7 +4,7 @@ package com.google.mlkit.vision.common
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.ImageDecoder
+import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.media.Image
 import android.net.Uri
@@ -26,8 +26,8 @@ class InputImage private constructor(val bitmap: Bitmap) {
         @JvmStatic
         @Throws(IOException::class)
         fun fromFilePath(context: Context, uri: Uri): InputImage {
-            val source = ImageDecoder.createSource(context.contentResolver, uri)
-            return InputImage(ImageDecoder.decodeBitmap(source) { decoder, _, _ -> decoder.allocator = ImageDecoder.ALLOCATOR_SOFTWARE })
+            val bitmap = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+            return InputImage(bitmap ?: throw java.io.IOException("cannot read an image from $uri"))
         }
     }
 }
