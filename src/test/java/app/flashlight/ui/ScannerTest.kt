@@ -89,11 +89,13 @@ class ScannerTest {
         camera = null
         setting(DeviceCheck.batchScanKey, false)
         setting(DeviceCheck.enabledKey, false)
+        setting(DeviceCheck.trackingKey, false)
         emptyDatabase()
     }
 
     @Test
     fun theCameraFindsTheCodeAndOpensItsResultStoredInHistory() {
+        setting(DeviceCheck.trackingKey, true)
         cameraSees("https://example.com/scan")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val tab = startScanTab()
@@ -101,6 +103,52 @@ class ScannerTest {
         assertEquals(ScanResultActivity::class.java.name, shadowOf(tab).nextStartedActivity.component?.className)
         until { scans().isNotEmpty() }
         assertEquals(listOf("https://example.com/scan", "WEBSITE"), scans().single().let { listOf(it.content, it.codeType) })
+        // auto-copy on scan is on: the code is on the clipboard
+        val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)!!
+        assertEquals("https://example.com/scan", clipboard.primaryClip?.getItemAt(0)?.text.toString())
+    }
+
+    /** The screen's semantics, read without waiting for the screen to rest (its animations never do). */
+    private fun nodes(activity: ComponentActivity): List<androidx.compose.ui.semantics.SemanticsNode> {
+        fun roots(view: android.view.View): List<androidx.compose.ui.platform.ViewRootForTest> = when (view) {
+            is androidx.compose.ui.platform.ViewRootForTest -> listOf(view)
+            is android.view.ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun all(node: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return all(roots(activity.window.decorView).single().semanticsOwner.rootSemanticsNode)
+    }
+
+    private fun buttons(activity: ComponentActivity) = nodes(activity).filter {
+        it.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Role) { null } == androidx.compose.ui.semantics.Role.Button
+    }
+
+    private fun androidx.compose.ui.semantics.SemanticsNode.click() = config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!()
+
+    private fun clickButton(activity: ComponentActivity, index: Int) = buttons(activity)[index].click()
+
+    @Test
+    fun aGalleryImageIsScannedOrSaysItHasNoCode() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val tab = startScanTab()
+        until { camera != null }
+        // the round buttons: torch, gallery, batch
+        for (text in listOf(null, "from the gallery")) {
+            if (text != null) cameraSees(text)
+            else System.setProperty("camera.picture", File.createTempFile("blank", ".png").apply {
+                outputStream().use { Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }.path)
+            clickButton(tab, 1)
+            until { shadowOf(tab).peekNextStartedActivity() != null }
+            val picked = android.content.Intent().setData(android.net.Uri.fromFile(File(System.getProperty("camera.picture")!!)))
+            shadowOf(tab).receiveResult(shadowOf(tab).nextStartedActivity, android.app.Activity.RESULT_OK, picked)
+            until { text != null || org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+        }
+        assertEquals(app.getString(2131886147), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        until { shadowOf(tab).peekNextStartedActivity() != null }
+        assertEquals(ScanResultActivity::class.java.name, shadowOf(tab).nextStartedActivity.component?.className)
+        until { scans().isNotEmpty() }
+        assertEquals("from the gallery", scans().single().content)
     }
 
     @Test
