@@ -127,6 +127,25 @@ class ScannerTest {
 
     private fun clickButton(activity: ComponentActivity, index: Int) = buttons(activity)[index].click()
 
+    /** Keeps the host's clock going a frame at a time until [done] holds (the screen applies torch and zoom between frames). */
+    private fun framesUntil(done: () -> Boolean) = until {
+        androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        done()
+    }
+
+    @Test
+    fun theTorchAndTheZoomReachTheCamera() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val tab = startScanTab()
+        until { camera != null }
+        clickButton(tab, 0)
+        framesUntil { camera!!.cameraInfo.torchState.value == 1 }
+        val slider = nodes(tab).first { androidx.compose.ui.semantics.SemanticsActions.SetProgress in it.config }
+        slider.config[androidx.compose.ui.semantics.SemanticsActions.SetProgress].action!!(2f)
+        framesUntil { camera!!.cameraControl.zoomRatio == 2f }
+    }
+
     @Test
     fun aGalleryImageIsScannedOrSaysItHasNoCode() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
