@@ -3,11 +3,14 @@ package testing
 import android.app.Activity
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.history.HistoryItem
+import app.history.HistoryRepository
 import im.fdx.qrcode.MyApp
 import im.fdx.qrcode.data.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
@@ -30,6 +33,9 @@ fun emptyDatabase() {
     val app = ApplicationProvider.getApplicationContext<MyApp>()
     Thread { AppDatabase.getDatabase(app).clearAllTables() }.apply { start(); join() }
 }
+
+/** The history's stored rows of one type ("SCAN" or "CREATE"), newest first. */
+fun stored(historyType: String): List<HistoryItem> = runBlocking { HistoryRepository.getDatabase().getHistoryByType(historyType).first() }
 
 /** Keeps the main looper going until [done] holds (a focused field's cursor never lets Compose idle). */
 fun until(done: () -> Boolean) {

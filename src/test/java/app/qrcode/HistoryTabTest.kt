@@ -12,7 +12,6 @@ import app.invitations.LocalQrState
 import im.fdx.qrcode.MainActivity
 import im.fdx.qrcode.MyApp
 import im.fdx.qrcode.pages.main.ScanResultActivity
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import testing.StartedScreens
 import testing.emptyDatabase
+import testing.stored
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -86,11 +86,10 @@ class HistoryTabTest {
 
         compose.onNodeWithTag("menu").performClick()
         compose.onNodeWithText("Delete").performClick()
-        compose.waitUntil(5000) { scans().none { it.id == "f1" } }
+        compose.waitUntil(5000) { stored("SCAN").none { it.id == "f1" } }
         compose.onNodeWithText("kept one").assertDoesNotExist()
         compose.onNodeWithText("Undo").performClick()
         compose.waitUntil(5000) { compose.onAllNodes(androidx.compose.ui.test.hasText("kept one")).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    private fun scans() = runBlocking { HistoryRepository.getDatabase().getHistoryByType("SCAN").first() }
 }

@@ -20,10 +20,10 @@ import app.history.DeviceCheck
 import app.history.HistoryRepository
 import im.fdx.qrcode.pages.main.ScanResultActivity
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import testing.emptyDatabase
+import testing.stored
 import testing.onWorker
 import testing.until
 import org.junit.Rule
@@ -76,8 +76,6 @@ class ScannerTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<MyApp>()
 
-    private fun scans() = runBlocking { HistoryRepository.getDatabase().getHistoryByType("SCAN").first() }
-
     private fun setting(key: androidx.datastore.preferences.core.Preferences.Key<Boolean>, on: Boolean) = onWorker { DeviceCheck.setStateSuspend(key, on) }
 
     // the host has no media: the beeps play as one-tenth-second sounds
@@ -101,8 +99,8 @@ class ScannerTest {
         val tab = startScanTab()
         until { shadowOf(tab).peekNextStartedActivity() != null }
         assertEquals(ScanResultActivity::class.java.name, shadowOf(tab).nextStartedActivity.component?.className)
-        until { scans().isNotEmpty() }
-        assertEquals(listOf("https://example.com/scan", "WEBSITE"), scans().single().let { listOf(it.content, it.codeType) })
+        until { stored("SCAN").isNotEmpty() }
+        assertEquals(listOf("https://example.com/scan", "WEBSITE"), stored("SCAN").single().let { listOf(it.content, it.codeType) })
         // auto-copy on scan is on: the code is on the clipboard
         val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)!!
         assertEquals("https://example.com/scan", clipboard.primaryClip?.getItemAt(0)?.text.toString())
@@ -166,8 +164,8 @@ class ScannerTest {
         assertEquals(app.getString(2131886147), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         until { shadowOf(tab).peekNextStartedActivity() != null }
         assertEquals(ScanResultActivity::class.java.name, shadowOf(tab).nextStartedActivity.component?.className)
-        until { scans().isNotEmpty() }
-        assertEquals("from the gallery", scans().single().content)
+        until { stored("SCAN").isNotEmpty() }
+        assertEquals("from the gallery", stored("SCAN").single().content)
     }
 
     @Test
@@ -177,7 +175,7 @@ class ScannerTest {
         cameraSees("first code")
         startScanTab()
         // the screen keeps animating, so the checks wait on the stored history rather than on the screen
-        until { scans().size == 1 }
+        until { stored("SCAN").size == 1 }
         // the camera turns to another code, and back to the first (the screen goes to the background and back)
         for (text in listOf("second code", "first code")) {
             scanTab!!.pause().stop()
@@ -186,7 +184,7 @@ class ScannerTest {
             val shown = System.currentTimeMillis()
             until { System.currentTimeMillis() - shown > 500 }
         }
-        assertEquals(listOf("first code", "second code"), scans().map { it.content }.sorted())
+        assertEquals(listOf("first code", "second code"), stored("SCAN").map { it.content }.sorted())
     }
 
     @Test

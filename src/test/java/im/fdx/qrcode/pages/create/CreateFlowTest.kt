@@ -18,8 +18,6 @@ import app.history.HistoryRepository
 import im.fdx.qrcode.MainActivity
 import im.fdx.qrcode.MyApp
 import im.fdx.qrcode.pages.main.CreateQRCodeActivity
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -31,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.StartedScreens
 import testing.emptyDatabase
+import testing.stored
 import testing.until
 
 @Config(qualifiers = "w411dp-h891dp")
@@ -47,8 +46,6 @@ class CreateFlowTest {
     @org.junit.After
     fun emptyTheDatabase() = emptyDatabase()
 
-    private fun created(): List<HistoryItem> = runBlocking { HistoryRepository.getDatabase().getHistoryByType("CREATE").first() }
-
     private fun form(type: String) = screens.apply { endAll() }.start(
         Robolectric.buildActivity(CreateMiddleActivity::class.java, Intent(app, CreateMiddleActivity::class.java).putExtra("qrCodeType", type)).setup(),
     ).get()
@@ -60,7 +57,7 @@ class CreateFlowTest {
         compose.onNodeWithText(button).performClick()
         until { shadowOf(form).peekNextStartedActivity() != null }
         assertEquals(CreateQRCodeActivity::class.java.name, shadowOf(form).nextStartedActivity.component?.className)
-        return created().single().also { emptyDatabase() }
+        return stored("CREATE").single().also { emptyDatabase() }
     }
 
     @Test
@@ -113,7 +110,7 @@ class CreateFlowTest {
         compose.onNodeWithText("Done").performClick()
         compose.onNodeWithText(app.getString(2131886526)).assertExists()
         assertTrue(shadowOf(barcode).peekNextStartedActivity() == null)
-        assertTrue(created().isEmpty())
+        assertTrue(stored("CREATE").isEmpty())
     }
 
     @Test
@@ -126,6 +123,6 @@ class CreateFlowTest {
         (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(null, "copied"))
         compose.onNodeWithText("Clipboard").performClick()
         until { shadowOf(main).peekNextStartedActivity() != null }
-        assertEquals(listOf("copied", "CLIPBOARD"), created().map { it.content } + created().map { it.codeType })
+        assertEquals(listOf("copied", "CLIPBOARD"), stored("CREATE").map { it.content } + stored("CREATE").map { it.codeType })
     }
 }

@@ -8,7 +8,6 @@ import app.history.HistoryItem
 import app.history.HistoryRepository
 import app.invitations.LocalQrState
 import im.fdx.qrcode.MyApp
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -16,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import testing.StartedScreens
 import testing.emptyDatabase
+import testing.stored
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -34,16 +34,14 @@ class ResultAndCodeScreensTest {
     @org.junit.After
     fun emptyTheDatabase() = emptyDatabase()
 
-    private fun created() = runBlocking { HistoryRepository.getDatabase().getHistoryByType("CREATE").first() }
-
     @Test
     fun sharedTextIsKeptAsACreatedItemAndItsResultActionsWork() {
         screens.start(Robolectric.buildActivity(
             ScanResultActivity::class.java,
             Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello there").setClass(app, ScanResultActivity::class.java),
         ).setup())
-        compose.waitUntil(5000) { created().isNotEmpty() }
-        assertEquals("hello there", created().single().content)
+        compose.waitUntil(5000) { stored("CREATE").isNotEmpty() }
+        assertEquals("hello there", stored("CREATE").single().content)
         compose.onNodeWithText("hello there").assertExists()
         compose.onNodeWithText(app.getString(2131886463)).assertExists()
     }
