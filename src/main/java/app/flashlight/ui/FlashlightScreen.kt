@@ -154,7 +154,6 @@ fun FlashlightContent(paddingValues: PaddingValues, navController: NavController
     }
     var frozenImage by remember { mutableStateOf<ImageBitmap?>(null) }
     var barcodeRect by remember { mutableStateOf(Rect.Zero) }
-    var detectedValue by remember { mutableStateOf<String?>(null) }
     var detectedItem by remember { mutableStateOf<HistoryItem?>(null) }
 
     LaunchedEffect(true) {
@@ -233,26 +232,27 @@ fun FlashlightContent(paddingValues: PaddingValues, navController: NavController
                             // was found and the torch is off, and it drives the pulsing flash
                             // button.
                             isLowLight = barcode == null && flashMode == 0
-                            val item = value?.let { createBarcodeResult(barcode.format, it) }
-                            // Batch mode keeps scanning and collects each new code; otherwise the
-                            // code opens its result at once, unless tap-to-select freezes the frame.
-                            if (item != null && ScannerState.isBatchMode) {
-                                addBatchResult(activity, item, scannedResults)
-                            } else if (item != null && !DeviceCheck.scannerToggle.value) {
-                                isScanning = false
-                                activity.handleScanResult(item, clipboardManager, true, null)
-                            } else if (barcode != null && value != null) {
-                                // Clearing isScanning makes the analyzer drop later frames until a
-                                // tap outside the marker or a lifecycle resume sets it back.
-                                isScanning = false
-                                detectedValue = value
-                                detectedItem = item
-                                // With no bounding box, Rect.Zero has zero width, so it contains
-                                // no tap offset and every tap dismisses the frozen frame.
-                                barcodeRect = barcode.boundingBox?.toComposeRect() ?: Rect.Zero
-                                // This is null when PreviewView has nothing rendered yet. Then no
-                                // frozen frame is shown, although scanning stays paused.
-                                frozenImage = previewView.bitmap?.asImageBitmap()
+                            if (barcode != null && value != null) {
+                                val item = createBarcodeResult(barcode.format, value)
+                                // Batch mode keeps scanning and collects each new code; otherwise the
+                                // code opens its result at once, unless tap-to-select freezes the frame.
+                                if (ScannerState.isBatchMode) {
+                                    addBatchResult(activity, item, scannedResults)
+                                } else if (!DeviceCheck.scannerToggle.value) {
+                                    isScanning = false
+                                    activity.handleScanResult(item, clipboardManager, true, null)
+                                } else {
+                                    // Clearing isScanning makes the analyzer drop later frames until a
+                                    // tap outside the marker or a lifecycle resume sets it back.
+                                    isScanning = false
+                                    detectedItem = item
+                                    // With no bounding box, Rect.Zero has zero width, so it contains
+                                    // no tap offset and every tap dismisses the frozen frame.
+                                    barcodeRect = barcode.boundingBox?.toComposeRect() ?: Rect.Zero
+                                    // This is null when PreviewView has nothing rendered yet. Then no
+                                    // frozen frame is shown, although scanning stays paused.
+                                    frozenImage = previewView.bitmap?.asImageBitmap()
+                                }
                             }
                         }
                         .addOnCompleteListener { imageProxy.close() }
