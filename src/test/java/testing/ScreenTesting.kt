@@ -2,6 +2,17 @@ package testing
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import java.time.Duration
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import kotlin.math.abs
 import androidx.test.core.app.ApplicationProvider
 import app.history.HistoryItem
 import app.history.HistoryRepository
@@ -37,19 +48,46 @@ fun emptyDatabase() {
 /** The history's stored rows of one type ("SCAN" or "CREATE"), newest first. */
 fun stored(historyType: String): List<HistoryItem> = runBlocking { HistoryRepository.getDatabase().getHistoryByType(historyType).first() }
 
-/** Keeps the main looper going until [done] holds (a focused field's cursor never lets Compose idle). */
+/** Keeps the host's clock going a frame at a time until [done] holds (a focused field's cursor never lets Compose idle). */
 fun until(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 5000
     while (!done()) {
         check(System.currentTimeMillis() < end) { "not done in 5 s" }
-        shadowOf(Looper.getMainLooper()).idle()
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         Thread.sleep(5)
     }
 }
+
+/** [until], moving the compose clock a frame at a time (the screens' own frames come from it under test). */
+fun ComposeTestRule.framesUntil(done: () -> Boolean) = until { mainClock.advanceTimeByFrame(); done() }
 
 /** Tasks hand their results on through the main thread: run the work elsewhere and keep the main looper going. */
 fun <T> onWorker(block: suspend () -> T): T {
     val job = CoroutineScope(Dispatchers.IO).async { block() }
     while (!job.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
     return runBlocking { job.await() }
+}
+
+/** A window's semantics, read without waiting for the screen to rest (animations and blinking cursors never do). */
+fun nodes(window: android.view.Window): List<SemanticsNode> {
+    fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+    return all(roots(window.decorView).single().semanticsOwner.rootSemanticsNode)
+}
+
+fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!()
+
+fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString()
+
+/** Rows of icon buttons with their label below (code and result screens): clicks the one above [label]. */
+fun clickIconAbove(window: android.view.Window, label: String) {
+    val nodes = nodes(window)
+    val text = nodes.first { it.text() == label && SemanticsActions.OnClick !in it.config }.boundsInRoot
+    nodes.filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.bottom <= text.top && abs(it.boundsInRoot.center.x - text.center.x) < 1f }
+        .maxBy { it.boundsInRoot.bottom }.click()
 }

@@ -89,12 +89,15 @@ object DeviceCheck {
         if (observing?.first === app) return
         observing?.second?.cancel()
         observing = app to CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
-            dataStore(app).data.collect { Snapshot.withMutableSnapshot { preferences.value = it } }
+            dataStore(app).data.collect { keep(it) }
         }
     }
 
+    /** Shows [stored] as the current values; one writer at a time, so no two snapshots conflict. */
+    private fun keep(stored: Preferences) = synchronized(preferences) { Snapshot.withMutableSnapshot { preferences.value = stored } }
+
     suspend fun setStateSuspend(key: Preferences.Key<Boolean>, value: Boolean) {
-        dataStore(MyApp.instance).edit { it[key] = value }
+        keep(dataStore(MyApp.instance).edit { it[key] = value })
     }
 
     suspend fun setLongSuspend(key: Preferences.Key<Long>, value: Long) {

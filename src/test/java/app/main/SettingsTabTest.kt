@@ -20,6 +20,7 @@ import im.fdx.qrcode.pages.main.WebViewActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -37,7 +38,9 @@ class SettingsTabTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<MyApp>()
 
+    // the store outlives the test: it starts and ends empty
     @Before
+    @After
     fun emptyStore() = runBlocking<Unit> { DeviceCheck.dataStore(app).edit { it.clear() } }
 
     // the writes run on the main thread's coroutines: keep its looper going while the store is read

@@ -6,11 +6,8 @@ import android.graphics.Color
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import com.google.zxing.BarcodeFormat
@@ -26,6 +23,10 @@ import testing.emptyDatabase
 import testing.stored
 import testing.onWorker
 import testing.until
+import testing.nodes
+import testing.click
+import testing.text
+import testing.framesUntil
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,7 +77,14 @@ class ScannerTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<MyApp>()
 
-    private fun setting(key: androidx.datastore.preferences.core.Preferences.Key<Boolean>, on: Boolean) = onWorker { DeviceCheck.setStateSuspend(key, on) }
+    private val states = mapOf(DeviceCheck.batchScanKey to DeviceCheck.isBatchScanEnabled, DeviceCheck.enabledKey to DeviceCheck.scannerToggle,
+        DeviceCheck.trackingKey to DeviceCheck.autoCopyOnScan)
+
+    /** Writes a scanner setting and waits for the app's state to follow the store (the screen reads the state). */
+    private fun setting(key: androidx.datastore.preferences.core.Preferences.Key<Boolean>, on: Boolean) {
+        onWorker { DeviceCheck.setStateSuspend(key, on) }
+        until { states.getValue(key).value == on }
+    }
 
     // the host has no media: the beeps play as one-tenth-second sounds
     @org.junit.Before
@@ -106,31 +114,11 @@ class ScannerTest {
         assertEquals("https://example.com/scan", clipboard.primaryClip?.getItemAt(0)?.text.toString())
     }
 
-    /** The screen's semantics, read without waiting for the screen to rest (its animations never do). */
-    private fun nodes(activity: ComponentActivity): List<androidx.compose.ui.semantics.SemanticsNode> {
-        fun roots(view: android.view.View): List<androidx.compose.ui.platform.ViewRootForTest> = when (view) {
-            is androidx.compose.ui.platform.ViewRootForTest -> listOf(view)
-            is android.view.ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        fun all(node: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        return all(roots(activity.window.decorView).single().semanticsOwner.rootSemanticsNode)
-    }
-
-    private fun buttons(activity: ComponentActivity) = nodes(activity).filter {
+    private fun buttons(activity: ComponentActivity) = nodes(activity.window).filter {
         it.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Role) { null } == androidx.compose.ui.semantics.Role.Button
     }
 
-    private fun androidx.compose.ui.semantics.SemanticsNode.click() = config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!()
-
     private fun clickButton(activity: ComponentActivity, index: Int) = buttons(activity)[index].click()
-
-    /** Keeps the host's clock going a frame at a time until [done] holds (the screen applies torch and zoom between frames). */
-    private fun framesUntil(done: () -> Boolean) = until {
-        androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-        done()
-    }
 
     @Test
     fun theTorchAndTheZoomReachTheCamera() {
@@ -138,10 +126,10 @@ class ScannerTest {
         val tab = startScanTab()
         until { camera != null }
         clickButton(tab, 0)
-        framesUntil { camera!!.cameraInfo.torchState.value == 1 }
-        val slider = nodes(tab).first { androidx.compose.ui.semantics.SemanticsActions.SetProgress in it.config }
+        until { camera!!.cameraInfo.torchState.value == 1 }
+        val slider = nodes(tab.window).first { androidx.compose.ui.semantics.SemanticsActions.SetProgress in it.config }
         slider.config[androidx.compose.ui.semantics.SemanticsActions.SetProgress].action!!(2f)
-        framesUntil { camera!!.cameraControl.zoomRatio == 2f }
+        until { camera!!.cameraControl.zoomRatio == 2f }
     }
 
     @Test
@@ -193,11 +181,11 @@ class ScannerTest {
         cameraSees("https://example.com/scan")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val tab = startScanTab()
-        compose.waitUntil(5000) { compose.onAllNodes(hasText(app.getString(2131886148))).fetchSemanticsNodes().isNotEmpty() }
+        val close = { nodes(tab.window).firstOrNull { it.text() == app.getString(2131886148) } }
+        compose.framesUntil { close() != null }
         assertEquals(null, shadowOf(tab).peekNextStartedActivity())
         // the frozen frame's close button goes back to the live preview
-        compose.onNodeWithText(app.getString(2131886148)).performClick()
-        compose.waitForIdle()
-        compose.onNodeWithText(app.getString(2131886148)).assertDoesNotExist()
+        close()!!.click()
+        compose.framesUntil { close() == null }
     }
 }
