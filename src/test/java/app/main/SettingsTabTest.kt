@@ -1,6 +1,9 @@
 package app.main
 
+import android.app.LocaleManager
 import android.content.Intent
+import app.invitations.ResultActionLauncher
+import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.StartedScreens
 
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
@@ -55,21 +59,26 @@ class SettingsTabTest {
         return value
     }
 
+    @get:Rule
+    val screens = StartedScreens()
+
     private fun openSettings(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = screens.start(Robolectric.buildActivity(MainActivity::class.java).setup()).get()
         compose.onNodeWithTag("settings").performClick()
         return activity
     }
 
     @Test
-    fun switchesAndPickersWriteTheSettingsStore() {
-        openSettings()
-        // the switches in screen order: sound, vibration, ...
-        compose.onAllNodes(isToggleable())[1].performClick()
-        assertEquals(false, stored(DeviceCheck.quickKey))
-        // the store feeds the shown state back: vibration now shows off
-        compose.waitUntil(5000) { !DeviceCheck.vibrationEnabled.value }
-        compose.onAllNodes(isToggleable())[1].assertIsOff()
+    fun switchesAndPickersWriteTheSettingsStoreAndAreShownWhenTheTabOpensAgain() {
+        val tab = openSettings()
+        // the switches in screen order, each with its key and the value it starts with
+        val switches = listOf(Pair(DeviceCheck.soundKey, true), Pair(DeviceCheck.quickKey, true), Pair(DeviceCheck.optionKey, true),
+            Pair(DeviceCheck.settingKey, false), Pair(DeviceCheck.statsKey, false), Pair(DeviceCheck.trackingKey, false),
+            Pair(DeviceCheck.syncEnabledKey, true), Pair(DeviceCheck.enabledKey, false))
+        switches.forEachIndexed { index, (key, start) ->
+            compose.onAllNodes(isToggleable())[index].performScrollTo().performClick()
+            assertEquals(key.name, !start, stored(key))
+        }
 
         compose.onNodeWithText(app.getString(2131886527)).performClick()
         compose.onNodeWithText(app.getString(2131886197)).performClick()
@@ -78,7 +87,23 @@ class SettingsTabTest {
         compose.onNodeWithText("Google").performScrollTo().performClick()
         compose.onNodeWithText("DuckDuckGo").performClick()
         assertEquals("duckduckgo", stored(DeviceCheck.searchEngineKey))
+        // the result screen's web search now asks that engine
+        ResultActionLauncher(tab, "4006381333931", 5).invoke()
+        assertEquals("https://duckduckgo.com/?q=4006381333931", shadowOf(tab).nextStartedActivity.dataString)
+
+        compose.onNodeWithText(app.getString(2131886263)).performScrollTo().performClick()
+        compose.onNodeWithText("Deutsch").performClick()
+        assertEquals("de", stored(DeviceCheck.languageKey))
+        assertEquals("de", app.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags())
+
+        // the settings tab opened again shows what the store holds
+        screens.endAll()
+        openSettings()
+        switches.forEachIndexed { index, (_, start) ->
+            compose.onAllNodes(isToggleable())[index].performScrollTo().apply { if (start) assertIsOff() else assertIsOn() }
+        }
         compose.onNodeWithText("DuckDuckGo").assertExists()
+        compose.onNodeWithText(app.getString(2131886197)).assertExists()
     }
 
     @Test
@@ -95,6 +120,9 @@ class SettingsTabTest {
 
         compose.onNodeWithText(app.getString(2131886497) + "\uD83C\uDF81").performScrollTo().performClick()
         assertEquals(GiftActivity::class.java.name, shadow.nextStartedActivity.component?.className)
+
+        compose.onNodeWithText(app.getString(2131886467)).performScrollTo().performClick()
+        assertEquals("market://details?id=YOUR_APP_ID", shadow.nextStartedActivity.dataString)
 
         compose.onNodeWithText(app.getString(2131886458)).performScrollTo().performClick()
         val privacy = shadow.nextStartedActivity

@@ -154,6 +154,8 @@ class ScannerTest {
         assertEquals(ScanResultActivity::class.java.name, shadowOf(tab).nextStartedActivity.component?.className)
         until { stored("SCAN").isNotEmpty() }
         assertEquals("from the gallery", stored("SCAN").single().content)
+        // auto-copy on scan is off: the clipboard is left alone
+        assertEquals(null, app.getSystemService(android.content.ClipboardManager::class.java)!!.primaryClip)
     }
 
     @Test
