@@ -60,7 +60,7 @@ class ResultAndCodeScreensTest {
     fun emptyTheDatabase() = emptyDatabase()
 
     @Test
-    fun sharedTextIsKeptAsACreatedItemAndItsResultActionsWork() {
+    fun sharedTextIsKeptAsACreatedItemAndShownOnTheResultScreen() {
         screens.start(Robolectric.buildActivity(
             ScanResultActivity::class.java,
             Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello there").setClass(app, ScanResultActivity::class.java),
