@@ -87,8 +87,10 @@ object DeviceCheck {
     @Synchronized fun observe(context: Context) {
         val app = context.applicationContext
         if (observing?.first === app) return
-        observing?.second?.cancel()
+        val previous = observing?.second?.apply { cancel() }
         observing = app to CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
+            // the values the previous collector was still showing come before the store's current ones
+            previous?.join()
             dataStore(app).data.collect { keep(it) }
         }
     }

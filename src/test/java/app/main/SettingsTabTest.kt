@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.StartedScreens
+import testing.until
 
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
@@ -94,7 +95,7 @@ class SettingsTabTest {
         compose.onNodeWithText(app.getString(2131886263)).performScrollTo().performClick()
         compose.onNodeWithText("Deutsch").performClick()
         assertEquals("de", stored(DeviceCheck.languageKey))
-        assertEquals("de", app.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags())
+        until { app.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags() == "de" }
 
         // the settings tab opened again shows what the store holds
         screens.endAll()

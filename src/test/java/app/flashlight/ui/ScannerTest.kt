@@ -80,11 +80,13 @@ class ScannerTest {
     private val states = mapOf(DeviceCheck.batchScanKey to DeviceCheck.isBatchScanEnabled, DeviceCheck.enabledKey to DeviceCheck.scannerToggle,
         DeviceCheck.trackingKey to DeviceCheck.autoCopyOnScan)
 
-    /** Writes a scanner setting and waits for the app's state to follow the store (the screen reads the state). */
-    private fun setting(key: androidx.datastore.preferences.core.Preferences.Key<Boolean>, on: Boolean) {
-        onWorker { DeviceCheck.setStateSuspend(key, on) }
-        until { states.getValue(key).value == on }
-    }
+    /**
+     * Writes a scanner setting and waits for the app's state to show it (the screen reads the state). Each test has
+     * its own application, whose start hands the store's values on again: a write that such a start passed over is
+     * made again.
+     */
+    private fun setting(key: androidx.datastore.preferences.core.Preferences.Key<Boolean>, on: Boolean) =
+        until { states.getValue(key).value == on || onWorker { DeviceCheck.setStateSuspend(key, on) }.let { false } }
 
     // the host has no media: the beeps play as one-tenth-second sounds
     @org.junit.Before
