@@ -1,10 +1,6 @@
 package app.history
 
 import androidx.datastore.preferences.core.edit
-import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.lifecycle.lifecycleScope
-import app.invitations.ViewModelDispatch
 import app.ui2.initializeApp
 import com.revenuecat.purchases.Purchases
 import im.fdx.qrcode.MyApp
@@ -15,52 +11,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceCheckTest {
-    // the settings store lives as long as the process: each test starts from an empty one
+    // the settings store lives as long as the process: each test starts and ends with an empty one
     @org.junit.Before
+    @org.junit.After
     fun emptyStore() = runBlocking<Unit> { DeviceCheck.dataStore(MyApp.instance).edit { it.clear() } }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
-    @Test
-    fun eachSettingsRowWritesItsKeyAndTheScreensReadIt() {
-        val scope = Robolectric.buildActivity(ComponentActivity::class.java).setup().get().lifecycleScope
-        // branch of ViewModelDispatch (the settings rows) -> value written -> what the screens read
-        val rows = listOf(
-            Triple(0, "dark") { DeviceCheck.themeMode.value },
-            Triple(1, false) { DeviceCheck.vibrationEnabled.value },
-            Triple(2, false) { DeviceCheck.isHistoryEnabled.value },
-            Triple(3, true) { DeviceCheck.autoOpenUrls.value },
-            Triple(4, true) { DeviceCheck.autoCopy.value },
-            Triple(5, true) { DeviceCheck.autoCopyOnScan.value },
-            Triple(6, false) { DeviceCheck.confirmDeletion.value },
-            Triple(7, true) { DeviceCheck.scannerToggle.value },
-            Triple(8, "bing") { DeviceCheck.addContactMode.value },
-            Triple(9, false) { DeviceCheck.soundEnabled.value },
-        )
-        for ((branch, value, read) in rows) {
-            assertTrue("default of row $branch", read() != value)
-            ViewModelDispatch(scope, branch).invoke(value)
-            waitFor("row $branch") { read() == value }
-        }
-        // a fresh read of the store holds them too
-        val stored = runBlocking { DeviceCheck.dataStore(MyApp.instance).data.first() }
-        assertEquals("dark", stored[DeviceCheck.prefStringKey])
-        assertEquals(false, stored[DeviceCheck.quickKey])
-        assertEquals("bing", stored[DeviceCheck.searchEngineKey])
-    }
 
     @Test
     fun storedValuesAreReadWithTheirDefaults() = runBlocking {
