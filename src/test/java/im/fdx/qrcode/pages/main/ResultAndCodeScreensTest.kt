@@ -1,5 +1,6 @@
 package im.fdx.qrcode.pages.main
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
 import android.net.wifi.WifiManager
@@ -71,15 +72,20 @@ class ResultAndCodeScreensTest {
         compose.onNodeWithText(app.getString(2131886463)).assertExists()
     }
 
-    /** The result screen of [item]; like the code screen, it is read and driven directly, the clock moved by hand. */
-    private fun resultScreen(item: HistoryItem): ScanResultActivity {
+    /**
+     * The result or code screen of [item] (the one shown alone). The code screen's note dialog never lets the screen
+     * rest, so these tests read the windows directly and move the clock by hand.
+     */
+    private fun <A : Activity> screenOf(item: HistoryItem, screen: Class<A>): A {
         screens.endAll()
         runBlocking { HistoryRepository.insertHistory(item) }
         LocalQrState.value = item
         compose.mainClock.autoAdvance = false
-        return screens.start(Robolectric.buildActivity(ScanResultActivity::class.java).setup()).get()
-            .also { screen -> compose.framesUntil { nodes(screen.window).any { it.text() == item.content } } }
+        return screens.start(Robolectric.buildActivity(screen).setup()).get()
+            .also { shown -> compose.framesUntil { nodes(shown.window).any { it.text()?.contains(item.content) == true } } }
     }
+
+    private fun resultScreen(item: HistoryItem) = screenOf(item, ScanResultActivity::class.java)
 
     /** Clicks the result's action labelled [label] and answers what it handed Android. */
     private fun ScanResultActivity.action(label: String): Intent {
@@ -138,16 +144,7 @@ class ResultAndCodeScreensTest {
         dialog().first { it.text() == app.getString(android.R.string.ok) }.click()
     }
 
-    /**
-     * The code screen; its note dialog's text field never lets the screen rest, so these tests read the windows
-     * directly and move the clock by hand.
-     */
-    private fun codeScreen(item: HistoryItem): CreateQRCodeActivity {
-        runBlocking { HistoryRepository.insertHistory(item) }
-        LocalQrState.value = item
-        compose.mainClock.autoAdvance = false
-        return screens.start(Robolectric.buildActivity(CreateQRCodeActivity::class.java).setup()).get()
-    }
+    private fun codeScreen(item: HistoryItem) = screenOf(item, CreateQRCodeActivity::class.java)
 
     @Test
     @Config(shadows = [RecordedPrints::class])
