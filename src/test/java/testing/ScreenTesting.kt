@@ -91,3 +91,13 @@ fun clickIconAbove(window: android.view.Window, label: String) {
     nodes.filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.bottom <= text.top && abs(it.boundsInRoot.center.x - text.center.x) < 1f }
         .maxBy { it.boundsInRoot.bottom }.click()
 }
+
+/** The code in [code], read as a scanner sees it on screen: on a white surface around it. */
+fun decodeCode(code: android.graphics.Bitmap): com.google.zxing.Result {
+    val bitmap = android.graphics.Bitmap.createBitmap(code.width + 200, code.height + 200, android.graphics.Bitmap.Config.ARGB_8888)
+    android.graphics.Canvas(bitmap).apply { drawColor(android.graphics.Color.WHITE); drawBitmap(code, 100f, 100f, null) }
+    val pixels = IntArray(bitmap.width * bitmap.height)
+    bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+    val source = com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(com.google.zxing.RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))
+    return com.google.zxing.MultiFormatReader().decode(source, mapOf(com.google.zxing.DecodeHintType.TRY_HARDER to true))
+}

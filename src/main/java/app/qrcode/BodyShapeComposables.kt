@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.qrcode.template.QrBitmapRenderer
 import im.fdx.qrcode.ui.custom.QRTemplate
-import dalvelor.PixelShape
+import dalvelor.ColorItem
 
 @Composable
 fun BodyShapeSection(renderer: QrBitmapRenderer, qrTemplate: QRTemplate) {
@@ -27,7 +27,7 @@ fun BodyShapeSection(renderer: QrBitmapRenderer, qrTemplate: QRTemplate) {
     }
 
     // The enum order fixes the indices held in selectedIndexState.
-    val shapes = remember { PixelShape.values().toList() }
+    val shapes = remember { ColorItem.entries }
     // This is -1 if bodyShapeType is not among the shapes. It is remembered once, so later
     // template changes do not move the selection.
     val selectedIndexState = remember {

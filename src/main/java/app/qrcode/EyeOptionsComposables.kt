@@ -17,14 +17,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import colors.ColorValues
+import palette.ColorValues
 import composeutil.showHsvDebugPanel
 import app.qrcode.template.QrBitmapRenderer
 import im.fdx.qrcode.ui.custom.EyeShapeType
 import im.fdx.qrcode.ui.custom.MyColor
 import im.fdx.qrcode.ui.custom.QRTemplate
-import dalvelor.ColorItem
-import dalvelor.EyeBallShape
+import dalvelor.ColorPresets
+import dalvelor.PixelShape as EyeBallShape
 import dalvelor.EyeShape
 
 /**
@@ -41,7 +41,7 @@ fun ColorSelector(
     val showHsvPanelState = remember { mutableStateOf(false) }
     var showHsvPanel by showHsvPanelState
     if (showHsvPanel) {
-        val currentColor = ColorItem.toColor(color)
+        val currentColor = color.colors.first()
         // Keyed on onChange so the panel always calls the current callback, then closes itself
         // after the pick.
         val onColorPicked: (MyColor) -> Unit = remember(onChange) {
@@ -108,7 +108,7 @@ fun EyeShapeSection(renderer: QrBitmapRenderer, qrTemplate: QRTemplate) {
     val frameColorEnabledState = remember { mutableIntStateOf(-1) }
     // -1 means no ball color cell is selected.
     val ballColorEnabledState = remember { mutableIntStateOf(-1) }
-    val eyeColors = remember { ColorItem.defaultColors(false) }
+    val eyeColors = remember { ColorPresets.colorList(false) }
     // Both custom-color flags are copied from the template once, and the grid updates them through
     // these states.
     val colorFrameFlagState = remember { mutableStateOf(qrTemplate.options.isEyeFrameCustomColor) }

@@ -6,10 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 import app.history.HistoryItem
 import app.invitations.QrBitmapLoader
-import com.google.zxing.BinaryBitmap
-import com.google.zxing.MultiFormatReader
-import com.google.zxing.RGBLuminanceSource
-import com.google.zxing.common.HybridBinarizer
 import dalvelor.BrushType
 import dalvelor.ColorItem
 import dalvelor.EyeShape
@@ -26,18 +22,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import qrcode.actions.ContentType
+import testing.decodeCode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RendererTest {
-    // decoded as a scanner sees the code on screen: on a white surface around it
-    private fun decode(code: Bitmap): com.google.zxing.Result {
-        val bitmap = Bitmap.createBitmap(code.width + 200, code.height + 200, Bitmap.Config.ARGB_8888)
-        android.graphics.Canvas(bitmap).apply { drawColor(android.graphics.Color.WHITE); drawBitmap(code, 100f, 100f, null) }
-        val pixels = IntArray(bitmap.width * bitmap.height)
-        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-        return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))), mapOf(com.google.zxing.DecodeHintType.TRY_HARDER to true))
-    }
 
     private fun load(content: String, codeType: String): Bitmap {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -52,12 +41,12 @@ class RendererTest {
     fun theCodeScreenBitmapDecodesToTheItemsContent() {
         for ((content, type) in listOf("hello world" to "TEXT", "https://example.com/a?b=c" to "WEBSITE",
                 "WIFI:S:home;T:WPA;P:secret;;" to "WIFI", "https://instagram.com/someone" to "INSTAGRAM")) {
-            assertEquals(content, decode(load(content, type)).text)
+            assertEquals(content, decodeCode(load(content, type)).text)
         }
-        val ean = decode(load("4006381333931", "EAN_13"))
+        val ean = decodeCode(load("4006381333931", "EAN_13"))
         assertEquals("4006381333931", ean.text)
         assertEquals(com.google.zxing.BarcodeFormat.EAN_13, ean.barcodeFormat)
-        val code128 = decode(load("QR-128 test", "CODE_128"))
+        val code128 = decodeCode(load("QR-128 test", "CODE_128"))
         assertEquals(com.google.zxing.BarcodeFormat.CODE_128, code128.barcodeFormat)
         assertEquals("QR-128 test", code128.text)
     }
@@ -74,12 +63,12 @@ class RendererTest {
         val drawn = LibQrView.label("styled", styled)
         assertTrue(drawn.height > plain.height)
         assertTrue(!drawn.sameAs(plain))
-        assertEquals("styled", decode(drawn).text)
+        assertEquals("styled", decodeCode(drawn).text)
         // a template with art puts the code into the art at its position
         val art = QRTemplates.TEMPLATES.first { it.name == "template3" }
         val onArt = LibQrView.label("on art", art)
         assertEquals(2078, onArt.width)
         val at = art.position
-        assertEquals("on art", decode(Bitmap.createBitmap(onArt, at.left.toInt(), at.top.toInt(), at.width.toInt(), at.height.toInt())).text)
+        assertEquals("on art", decodeCode(Bitmap.createBitmap(onArt, at.left.toInt(), at.top.toInt(), at.width.toInt(), at.height.toInt())).text)
     }
 }

@@ -24,7 +24,7 @@ class ColorToggleHandler(
                 EyeFrameCustomColorCoroutine(value, template, onChanged, colorFrameState, colorBallState)
             }
             else -> scope.launch {
-                EyeBallColorEffect(value, template, onChanged, colorFrameState, colorBallState)
+                EyeBallColorEffect(value, template, onChanged, colorFrameState, colorBallState)(this)
             }
         }
     }

@@ -42,7 +42,11 @@ import app.history.HistoryItem
 import app.history.HistoryRepository
 import app.main.FlagResetAction
 import app.main.PurchaseFlowAction
+import app.qrcode.BodyShapeSection
+import app.qrcode.EyeShapeSection
 import app.qrcode.LibQrView
+import app.qrcode.LogoPickerSection
+import app.qrcode.LogoSection
 import app.qrcode.TemplateScreens
 import app.ui3.TextButtonContent
 import dalvelor.QRTemplates
@@ -107,10 +111,9 @@ fun CustomizeScreen(item: HistoryItem) {
             Spacer(Modifier.height(12.dp))
             // The tab area keeps a fixed 380dp height whichever tab content is shown.
             Column(Modifier.height(380.dp), verticalArrangement = Arrangement.Top) {
-                // Titles are in the order of the branches of the when below. Only the tabs whose option
-                // screens are in the build are listed yet: templates; logo (2131886162), logo style
-                // (2131886270), body (2131886205), eyes (2131886218) and text (2131886523) follow.
-                val tabTitles = listOf(2131886520).map { stringResource(it) }
+                // Titles are in the order of the branches of the when below: templates, colours, logo,
+                // body, eyes and text.
+                val tabTitles = listOf(2131886520, 2131886162, 2131886270, 2131886205, 2131886218, 2131886523).map { stringResource(it) }
                 // The selected tab starts at 0 and is remembered, so it survives recomposition.
                 val tabState = remember { mutableIntStateOf(0) }
                 ScrollableTabRow(tabState.intValue, edgePadding = spacing) {
@@ -123,11 +126,16 @@ fun CustomizeScreen(item: HistoryItem) {
                 // tab gets an empty list.
                 val templateItems = remember { mutableStateOf(emptyList<QRTemplate>()) }
                 LaunchedEffect(true) { copyHelloImages(context, templateItems) }
-                // Every option hands the changed template on: it becomes the edited template and
-                // the code is drawn again with it.
-                val onChange = remember { { template: QRTemplate -> templateState.value = template; QrBitmapRenderer(item, bitmapState, 0)(template) } }
+                // A picked template becomes the edited template (a copy of its options, which the other
+                // tabs change in place), and every change draws the code again.
+                val renderer = remember { QrBitmapRenderer(item, bitmapState, 0) }
+                val onPick = remember { { template: QRTemplate -> templateState.value = template.copy(options = template.options.copy()); renderer(templateState.value) } }
                 when (tabState.intValue) {
-                    0 -> TemplateScreens.showTemplateScreen(onChange, templateState.value, templateItems.value)
+                    0 -> TemplateScreens.showTemplateScreen(onPick, templateState.value, templateItems.value)
+                    1 -> LogoPickerSection(renderer, templateState.value)
+                    2 -> LogoSection(renderer, templateState.value)
+                    3 -> BodyShapeSection(renderer, templateState.value)
+                    4 -> EyeShapeSection(renderer, templateState.value)
                 }
             }
         }

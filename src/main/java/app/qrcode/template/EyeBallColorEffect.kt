@@ -2,11 +2,11 @@ package app.qrcode.template
 
 import androidx.compose.runtime.MutableState
 import app.history.DeviceCheck
-import device.PreferenceFlow
-import app.ui2.AppHolder
+import im.fdx.qrcode.MyApp
 import im.fdx.qrcode.ui.custom.QRTemplate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 internal class EyeBallColorEffect(
   private val checked: Boolean,
@@ -16,20 +16,20 @@ internal class EyeBallColorEffect(
   private val showDialogState: MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    // On an emulator the stored flag is not read and the change always applies.
-    if (!DeviceCheck.isEmulator()) {
+    // For Pro the stored flag is not read and the change always applies.
+    if (!DeviceCheck.isPremium()) {
       // The stored flag has to allow the change, otherwise the dialog is shown instead.
-      val key = DeviceCheck.checkKey
-      val data = DeviceCheck.dataStore(AppHolder.getApp()).data
+      val key = DeviceCheck.customColorUnlockedKey
+      val data = DeviceCheck.dataStore(MyApp.instance).data
       // A false flag opens the dialog and returns before colorState or the template is touched.
-      if (!PreferenceFlow(data, key, 1).first()) {
+      if (!data.map { it[key] ?: false }.first()) {
         showDialogState.value = true
         return
       }
     }
     // The switch state, the template option and the callback are updated together, so they agree.
     colorState.value = checked
-    template.options.eyeBallCustomColor = checked
+    template.options.isEyeBallCustomColor = checked
     onTemplateChange(template)
   }
 

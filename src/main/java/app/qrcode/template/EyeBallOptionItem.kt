@@ -52,11 +52,11 @@ internal class EyeBallOptionItem(
         style = MaterialTheme.typography.titleMedium,
       )
       Spacer(Modifier.width(12.dp))
-      // The switch only reads colorState; each change goes to CustomColorToggle, which receives
+      // The switch only reads colorState; each change goes to ColorToggleHandler, which receives
       // kind, both states, the template and the scope.
       Switch(
         checked = colorState.value,
-        onCheckedChange = CustomColorToggle(kind, colorState, showDialogState, onTemplateChange, template, scope),
+        onCheckedChange = ColorToggleHandler(kind, colorState, showDialogState, onTemplateChange, template, scope),
       )
     }
   }

@@ -2,7 +2,7 @@ package app.qrcode.template
 
 import androidx.compose.runtime.MutableState
 import app.history.DeviceCheck
-import app.ui2.AppHolder
+import im.fdx.qrcode.MyApp
 import im.fdx.qrcode.ui.custom.QRTemplate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -18,7 +18,7 @@ suspend fun EyeFrameCustomColorCoroutine(
     val premium = DeviceCheck.isPremium()
     if (!premium) {
         val key = DeviceCheck.customColorUnlockedKey
-        val data = DeviceCheck.dataStore(AppHolder.getApp()).data
+        val data = DeviceCheck.dataStore(MyApp.instance).data
         val unlocked = data.map { it[key] ?: false }.first()
         if (!unlocked) {
             // When locked, this raises stateY and returns without touching the template.
@@ -28,6 +28,6 @@ suspend fun EyeFrameCustomColorCoroutine(
     }
 
     stateX.value = customColor
-    template.options.setEyeFrameCustomColor(customColor)
+    template.options.isEyeFrameCustomColor = customColor
     onChanged(template)
 }

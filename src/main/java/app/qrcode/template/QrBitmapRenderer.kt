@@ -6,6 +6,9 @@ import app.history.HistoryItem
 import app.qrcode.LibQrView
 import im.fdx.qrcode.ui.custom.QRTemplate
 
+/** The editor's change callback: an option changed the template in place and hands it on. */
+typealias TemplateLambda = (QRTemplate) -> Unit
+
 /**
  * Renders a QR bitmap using [LibQrView.label] and updates [bitmapState].
  *

@@ -22,6 +22,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import app.history.DeviceCheck
+import app.ui2.initializeApp
+import com.revenuecat.purchases.Purchases
+import im.fdx.qrcode.R
+import im.fdx.qrcode.pages.main.ProActivity
+import kotlinx.coroutines.flow.first
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.isOn
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performScrollToNode
 
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
@@ -35,15 +48,45 @@ class CustomizeActivityTest {
     @org.junit.After
     fun emptyTheDatabase() = emptyDatabase()
 
-    @Test
-    fun savingACustomizedCodeStoresItsTemplateAndOpensTheSavedCodeScreen() {
-        val app = ApplicationProvider.getApplicationContext<MyApp>()
-        QrScannerScreen.cachedBitmap = null
-        val item = HistoryItem("https://example.com", "CREATE", "WEBSITE")
+    private val app get() = ApplicationProvider.getApplicationContext<MyApp>()
+
+    private fun openEditor(item: HistoryItem): CustomizeActivity {
         runBlocking { HistoryRepository.insertHistory(item) }
-        val editor = screens.start(Robolectric.buildActivity(
+        return screens.start(Robolectric.buildActivity(
             CustomizeActivity::class.java, Intent(app, CustomizeActivity::class.java).putExtra("history_item", item)
         ).setup()).get()
+    }
+
+    @Test
+    fun customEyeColoursStayLockedUntilTheProEntitlement() {
+        runBlocking { initializeApp(app) }  // this start's purchases service: no entitlement
+        val editor = openEditor(HistoryItem("https://example.com/eyes", "CREATE", "WEBSITE"))
+        fun ballColourSwitch(): SemanticsNodeInteraction {
+            compose.onNodeWithText(app.getString(2131886218)).performClick()
+            compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(app.getString(R.string.eye_ball_custom_color)))
+            return compose.onAllNodes(isToggleable())[0]
+        }
+        ballColourSwitch().performClick()
+        compose.waitUntil(5000) { compose.onAllNodes(hasText(app.getString(R.string.pro_option_prompt))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(app.getString(R.string.go_pro)).performClick()
+        assertEquals(ProActivity::class.java.name, shadowOf(editor).nextStartedActivity.component?.className)
+        compose.onNodeWithText(app.getString(android.R.string.ok)).performClick()
+        compose.onNodeWithText(app.getString(R.string.pro_option_prompt)).assertDoesNotExist()
+        ballColourSwitch().assertIsOff()
+        assertEquals(null, runBlocking { DeviceCheck.dataStore(app).data.first()[DeviceCheck.customColorUnlockedKey] })
+
+        Purchases.sharedInstance.grantEntitlement("pro")
+        runBlocking { initializeApp(app) }
+        ballColourSwitch().performClick()
+        compose.waitUntil(5000) { compose.onAllNodes(isToggleable() and isOn()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(app.getString(R.string.pro_option_prompt)).assertDoesNotExist()
+    }
+
+    @Test
+    fun savingACustomizedCodeStoresItsTemplateAndOpensTheSavedCodeScreen() {
+        QrScannerScreen.cachedBitmap = null
+        val item = HistoryItem("https://example.com", "CREATE", "WEBSITE")
+        val editor = openEditor(item)
         compose.onNodeWithText(app.getString(2131886520)).assertExists()
         compose.onNodeWithText("Default").assertExists()
 

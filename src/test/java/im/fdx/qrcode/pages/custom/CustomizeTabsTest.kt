@@ -1,0 +1,85 @@
+package im.fdx.qrcode.pages.custom
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ApplicationProvider
+import app.history.HistoryItem
+import app.history.HistoryRepository
+import im.fdx.qrcode.MyApp
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import testing.StartedScreens
+import testing.emptyDatabase
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import android.graphics.Bitmap
+import testing.decodeCode
+import testing.framesUntil
+import testing.nodes
+import testing.click
+import testing.text
+import androidx.compose.ui.semantics.getOrNull
+import android.graphics.Canvas
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+
+/** The editor's option tabs, each changing the code's preview (read off the screen, where ZXing still finds the code). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")  // a phone's density: the preview is read off the screen
+class CustomizeTabsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @get:Rule
+    val screens = StartedScreens()
+
+    @org.junit.After
+    fun emptyTheDatabase() = emptyDatabase()
+
+    private val app get() = ApplicationProvider.getApplicationContext<MyApp>()
+
+    // the preview as the screen shows it (drawn from the window: the editor never rests in this mode)
+    private fun preview(editor: CustomizeActivity): Bitmap {
+        fun node() = nodes(editor.window).firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") }
+        compose.framesUntil { node() != null }
+        val whole = editor.window.decorView.let { Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888).apply { it.draw(Canvas(this)) } }
+        val bounds = node()!!.boundsInWindow
+        return Bitmap.createBitmap(whole, bounds.left.toInt(), bounds.top.toInt(), bounds.width.toInt(), bounds.height.toInt())
+    }
+
+    @Test
+    fun everyOptionTabChangesThePreviewAndTheCodeStillReads() {
+        compose.mainClock.autoAdvance = false
+        val item = HistoryItem("https://example.com/tabs", "CREATE", "WEBSITE")
+        runBlocking { HistoryRepository.insertHistory(item) }
+        val editor = screens.start(Robolectric.buildActivity(
+            CustomizeActivity::class.java, Intent(app, CustomizeActivity::class.java).putExtra("history_item", item)
+        ).setup()).get()
+        fun node(match: (SemanticsNode) -> Boolean): SemanticsNode {
+            compose.framesUntil { nodes(editor.window).any(match) }
+            return nodes(editor.window).first(match)
+        }
+        fun described(name: String) = node { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(name) }
+        var shown = preview(editor)
+        fun changes(tab: Int, choose: () -> Unit) {
+            node { it.text() == app.getString(tab) }.click()
+            choose()
+            compose.framesUntil { !preview(editor).sameAs(shown) }
+            shown = preview(editor)
+            assertEquals(app.getString(tab), "https://example.com/tabs", decodeCode(shown).text)
+        }
+        changes(2131886520) { node { SemanticsActions.ScrollToIndex in it.config }.children[1].click() }
+        changes(2131886162) { described("Blue").click() }
+        changes(2131886270) { described("ic_logo_fb").click() }
+        changes(2131886205) { described("CIRCLE").click() }
+        changes(2131886218) { described("CIRCLE CIRCLE").click() }
+    }
+
+}
