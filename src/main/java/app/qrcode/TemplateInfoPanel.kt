@@ -13,15 +13,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import app.qrcode.data.templateOptions
-import app.qrcode.template.TemplateAction
+import androidx.compose.ui.focus.FocusRequester
+import app.qrcode.template.TemplateLambda
+import dalvelor.ColorPresets
 import im.fdx.qrcode.ui.custom.QRTemplate
 
 object TemplateInfoPanel {
     @JvmStatic
     @Composable
     fun showTemplateOptions(
-        template: TemplateAction,
+        template: TemplateLambda,
         qrTemplate: QRTemplate,
     ) {
         // A non-default template shows only a message and offers no editable options.
@@ -32,8 +33,8 @@ object TemplateInfoPanel {
         // Keyed on nothing, so the field takes the template's display text once, and a later
         // qrTemplate does not reset it.
         val textValue = remember { mutableStateOf(TextFieldValue(qrTemplate.options.textDisplay)) }
-        val focusRequester = remember { c1.q_2() }
-        val options = remember { templateOptions(false) }
+        val focusRequester = remember { FocusRequester() }
+        val options = remember { ColorPresets.colorList(false) }
         val position = remember { mutableStateOf("bottom") }
         // All option items share one fixed six-column grid.
         LazyVerticalGrid(

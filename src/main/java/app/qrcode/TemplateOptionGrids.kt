@@ -1,7 +1,7 @@
 /*
  * The template editor's option grids in source form, under the names the tabs call: colours and
  * images (LogoPickerGrid), logos (LogoGrid), body shapes (BodyShapeDropdown), eyes
- * (EyeStyleGridContent) and the colour grid of ColorSelector (ColorGridContent), with the tabs'
+ * (EyeStyleGridContent), text (templateOptionItems) and the colour grid of ColorSelector (ColorGridContent), with the tabs'
  * dialogs and picked-image handlers. Their compiled forms in app/qrcode/template
  * (TemplateGridContent, TemplateListContent, EyeStyleGridContent, ColorGridContent and the cell
  * lambdas they use) stay out of the build.
@@ -20,7 +20,10 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyListScope
@@ -33,7 +36,9 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -42,6 +47,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -55,6 +62,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.history.DeviceCheck
 import app.qrcode.template.BrushColorCallback
@@ -65,6 +75,8 @@ import app.qrcode.template.ImageApplyAction
 import app.qrcode.template.LogoStyleAction
 import app.qrcode.template.NavigationAction
 import app.qrcode.template.QrBitmapRenderer
+import app.qrcode.template.TemplateLambda
+import app.qrcode.template.TextLocationSetter
 import com.google.zxing.qrcode.encoder.ByteMatrix
 import dalvelor.ColorItem
 import dalvelor.ColorPresets
@@ -194,6 +206,35 @@ fun LazyGridScope.EyeStyleGridContent(
     if (colorBallFlag.value) fullRow { EyeBrushPickerItem(colors, template, renderer, 0)(this) }
     fullRow { EyeBallOptionItem(0, colorFrameFlag, useColor, renderer, template, scope)(this) }
     if (colorFrameFlag.value) fullRow { EyeBrushPickerItem(colors, template, renderer, 1)(this) }
+}
+
+/** The text tab: the text, its place (below or above the code) and its colour. */
+fun LazyGridScope.templateOptionItems(
+    focusRequester: FocusRequester, textValue: MutableState<TextFieldValue>, template: QRTemplate, onChange: TemplateLambda,
+    position: MutableState<String>, colors: List<MyColor>,
+) {
+    fullRow {
+        OutlinedTextField(textValue.value, { value ->
+            textValue.value = value
+            template.options.textDisplay = value.text
+            onChange(template)
+        }, Modifier.focusRequester(focusRequester), label = { Text(stringResource(2131886523)) }, singleLine = true,
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done))
+    }
+    fullRow {
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            listOf(R.string.text_below, R.string.text_above).forEachIndexed { i, label ->
+                FilterChip(position.value == listOf("bottom", "top")[i], TextLocationSetter(template, onChange, position, i), { Text(stringResource(label)) })
+            }
+        }
+    }
+    header(R.string.text_color)
+    fullRow {
+        ColorSelector(colors, template.options.textDisplayColor) { color ->
+            template.options.textDisplayColor = color
+            onChange(template)
+        }
+    }
 }
 
 /** ColorSelector's cells: a custom colour (opens the HSV panel through [headerState]), then the presets. */

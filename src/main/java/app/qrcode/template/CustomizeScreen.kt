@@ -47,6 +47,7 @@ import app.qrcode.EyeShapeSection
 import app.qrcode.LibQrView
 import app.qrcode.LogoPickerSection
 import app.qrcode.LogoSection
+import app.qrcode.TemplateInfoPanel
 import app.qrcode.TemplateScreens
 import app.ui3.TextButtonContent
 import dalvelor.QRTemplates
@@ -136,6 +137,7 @@ fun CustomizeScreen(item: HistoryItem) {
                     2 -> LogoSection(renderer, templateState.value)
                     3 -> BodyShapeSection(renderer, templateState.value)
                     4 -> EyeShapeSection(renderer, templateState.value)
+                    5 -> TemplateInfoPanel.showTemplateOptions(renderer, templateState.value)
                 }
             }
         }

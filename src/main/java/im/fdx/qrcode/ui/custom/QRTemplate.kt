@@ -26,4 +26,7 @@ data class QRTemplate @JvmOverloads constructor(
     /** A template read from the database: the art comes from the built-in of the same name. */
     constructor(name: String, isBuiltin: Boolean, helloImagePath: String?, dateTime: Calendar, options: Options, id: Long) :
         this(name, 0, Rect.Zero, false, null, isBuiltin, helloImagePath, false, dateTime, options, id)
+
+    /** A template drawn into art: text can be set only on the plain (default) code. */
+    fun isNotDefault(): Boolean = drawableRes != 0
 }

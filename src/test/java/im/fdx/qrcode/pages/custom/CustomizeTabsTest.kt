@@ -23,6 +23,7 @@ import testing.framesUntil
 import testing.nodes
 import testing.click
 import testing.text
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.getOrNull
 import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsActions
@@ -75,11 +76,15 @@ class CustomizeTabsTest {
             shown = preview(editor)
             assertEquals(app.getString(tab), "https://example.com/tabs", decodeCode(shown).text)
         }
-        changes(2131886520) { node { SemanticsActions.ScrollToIndex in it.config }.children[1].click() }
+        changes(2131886523) { node { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("Hello")) }
         changes(2131886162) { described("Blue").click() }
         changes(2131886270) { described("ic_logo_fb").click() }
         changes(2131886205) { described("CIRCLE").click() }
         changes(2131886218) { described("CIRCLE CIRCLE").click() }
+        changes(2131886520) { node { SemanticsActions.ScrollToIndex in it.config }.children[1].click() }
+        // a template drawn into art takes no text
+        node { it.text() == app.getString(2131886523) }.click()
+        node { it.text() == app.getString(2131886530) }
     }
 
 }
