@@ -15,7 +15,7 @@ internal class FinishActivityCoroutine(
      */
     override suspend fun invoke() {
         val histories = arrayOf(item)
-        HistoryRepository.saveHistories(histories)
+        HistoryRepository.saveHistories(*histories)
         (context as ComponentActivity).onBackPressedDispatcher.onBackPressed()
     }
 }

@@ -11,12 +11,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.qrcode.template.QrBitmapRenderer
+import app.qrcode.template.TemplateLambda
 import im.fdx.qrcode.ui.custom.QRTemplate
 import dalvelor.ColorItem
 
 @Composable
-fun BodyShapeSection(renderer: QrBitmapRenderer, qrTemplate: QRTemplate) {
+fun BodyShapeSection(renderer: TemplateLambda, qrTemplate: QRTemplate) {
     // With a background image set, only this notice is shown and the shape grid is skipped.
     if (qrTemplate.options.bgImage != null) {
         Text(

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import palette.ColorValues
 import composeutil.showHsvDebugPanel
-import app.qrcode.template.QrBitmapRenderer
+import app.qrcode.template.TemplateLambda
 import im.fdx.qrcode.ui.custom.EyeShapeType
 import im.fdx.qrcode.ui.custom.MyColor
 import im.fdx.qrcode.ui.custom.QRTemplate
@@ -73,7 +73,7 @@ fun ColorSelector(
 }
 
 @Composable
-fun EyeShapeSection(renderer: QrBitmapRenderer, qrTemplate: QRTemplate) {
+fun EyeShapeSection(renderer: TemplateLambda, qrTemplate: QRTemplate) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
 

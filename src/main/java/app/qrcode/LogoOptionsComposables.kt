@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
-import app.qrcode.template.QrBitmapRenderer
+import app.qrcode.template.TemplateLambda
 import im.fdx.qrcode.R
 import im.fdx.qrcode.ui.custom.QRTemplate
 
@@ -18,7 +18,7 @@ import im.fdx.qrcode.ui.custom.QRTemplate
  * Offers the preset logos in one row and a confirm step before picking a custom image.
  */
 @Composable
-fun LogoSection(renderer: QrBitmapRenderer, qrTemplate: QRTemplate) {
+fun LogoSection(renderer: TemplateLambda, qrTemplate: QRTemplate) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val accessState = rememberAccessState()

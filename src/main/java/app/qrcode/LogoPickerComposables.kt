@@ -15,11 +15,11 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.qrcode.template.QrBitmapRenderer
+import app.qrcode.template.TemplateLambda
 import im.fdx.qrcode.ui.custom.QRTemplate
 
 @Composable
-fun LogoPickerSection(renderer: QrBitmapRenderer, qrTemplate: QRTemplate) {
+fun LogoPickerSection(renderer: TemplateLambda, qrTemplate: QRTemplate) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     // Saveable, so the picked flag outlives activity recreation while the content picker is in

@@ -74,7 +74,6 @@ import app.qrcode.template.EyeFrameCheckCoroutine
 import app.qrcode.template.ImageApplyAction
 import app.qrcode.template.LogoStyleAction
 import app.qrcode.template.NavigationAction
-import app.qrcode.template.QrBitmapRenderer
 import app.qrcode.template.TemplateLambda
 import app.qrcode.template.TextLocationSetter
 import com.google.zxing.qrcode.encoder.ByteMatrix
@@ -105,7 +104,7 @@ private fun LazyGridScope.header(text: Int) = fullRow { Text(stringResource(text
 
 /** The colours and images tab: for the code and then the background, a colour, a gradient image or a photo. */
 fun LazyGridScope.LogoPickerGrid(
-    template: QRTemplate, renderer: QrBitmapRenderer, selectedIndex: MutableIntState, scope: CoroutineScope,
+    template: QRTemplate, renderer: TemplateLambda, selectedIndex: MutableIntState, scope: CoroutineScope,
     launcher: ActivityResultLauncher<String>, pickedState: MutableState<Boolean>, pickerOpen: MutableState<Boolean>,
     context: Context, previousIndex: MutableIntState,
 ) {
@@ -133,7 +132,7 @@ fun LazyGridScope.LogoPickerGrid(
 
 /** The logo tab: pick a photo, no logo, or one of the preset logos. */
 fun LazyListScope.LogoGrid(
-    logos: List<Int>, template: QRTemplate, renderer: QrBitmapRenderer, selectedIndex: MutableIntState, scope: CoroutineScope,
+    logos: List<Int>, template: QRTemplate, renderer: TemplateLambda, selectedIndex: MutableIntState, scope: CoroutineScope,
     launcher: ActivityResultLauncher<String>, pickerOpen: MutableState<Boolean>, context: Context,
 ) {
     item { OptionTile(rememberVectorPainter(Icons.Default.Add), stringResource(R.string.pick_photo), false) { pickerOpen.value = true } }
@@ -152,7 +151,7 @@ fun LazyListScope.LogoGrid(
 }
 
 /** The body tab: each module shape, drawn as the code draws it. */
-fun LazyGridScope.BodyShapeDropdown(shapes: List<ColorItem>, selectedIndex: MutableState<Int>, template: QRTemplate, renderer: QrBitmapRenderer) {
+fun LazyGridScope.BodyShapeDropdown(shapes: List<ColorItem>, selectedIndex: MutableState<Int>, template: QRTemplate, renderer: TemplateLambda) {
     items(shapes.size) { i ->
         val sample = remember(i) { BitmapPainter(bodySample(shapes[i])) }
         OptionTile(sample, shapes[i].name, selectedIndex.value == i) {
@@ -173,7 +172,7 @@ private fun bodySample(shape: ColorItem) = Bitmap.createBitmap(48, 48, Bitmap.Co
 /** The eyes tab: frame-and-ball pairs, balls, frames, and the two custom eye colours. */
 fun LazyGridScope.EyeStyleGridContent(
     eyeShapes: List<EyeShapeType>, eyeBalls: List<PixelShape>, eyeStyles: List<EyeShape>, template: QRTemplate,
-    renderer: QrBitmapRenderer, shapeIndexState: MutableIntState, ballIndex: MutableIntState, frameIndex: MutableIntState,
+    renderer: TemplateLambda, shapeIndexState: MutableIntState, ballIndex: MutableIntState, frameIndex: MutableIntState,
     colorBallFlag: MutableState<Boolean>, scope: CoroutineScope, useColor: MutableState<Boolean>, colors: List<MyColor>,
     colorFrameFlag: MutableState<Boolean>,
 ) {
@@ -306,7 +305,7 @@ fun onLogoPickerConfirm(scope: CoroutineScope, show: MutableState<Boolean>, laun
 fun onLogoPickerDismiss(context: Context) = NavigationAction(context, 0)()
 
 /** A picked photo, once cropped, becomes the code's image ([foreground]) or the background image. */
-fun onLogoPicked(context: Context, scope: CoroutineScope, access: AccessState, template: QRTemplate, renderer: QrBitmapRenderer,
+fun onLogoPicked(context: Context, scope: CoroutineScope, access: AccessState, template: QRTemplate, renderer: TemplateLambda,
                  foreground: MutableState<Boolean>, uri: Uri?) = cropPicked(context, scope, access, uri) { image ->
     if (foreground.value) {
         template.options.fgImage = image
@@ -316,7 +315,7 @@ fun onLogoPicked(context: Context, scope: CoroutineScope, access: AccessState, t
 }
 
 /** A picked photo, once cropped, becomes the logo. */
-fun onLogoImagePicked(context: Context, scope: CoroutineScope, access: AccessState, template: QRTemplate, renderer: QrBitmapRenderer,
+fun onLogoImagePicked(context: Context, scope: CoroutineScope, access: AccessState, template: QRTemplate, renderer: TemplateLambda,
                       logoIndex: MutableIntState, uri: Uri?) = cropPicked(context, scope, access, uri) { image ->
     logoIndex.intValue = -1
     template.options.logo = image

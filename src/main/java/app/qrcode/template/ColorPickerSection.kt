@@ -1,6 +1,7 @@
 package app.qrcode.template
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import app.qrcode.ColorSelector
 import im.fdx.qrcode.ui.custom.MyColor
 
@@ -15,6 +16,6 @@ class ColorPickerSection(
 ) {
     @Composable
     operator fun invoke() {
-        ColorSelector(colors, selectedColor, colorKey, onColorPicked)
+        ColorSelector(colors, selectedColor, Color(colorKey.toULong()), onColorPicked)
     }
 }

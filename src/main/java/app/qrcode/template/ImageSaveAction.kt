@@ -3,12 +3,12 @@ package app.qrcode.template
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
-import androidx.datastore.preferences.core.edit
+import app.history.edit
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import app.history.DeviceCheck
-import app.history.WidgetPathWriter
+import app.history.SetStringSuspendLambda
 import app.qrcode.ShareUtils
-import app.ui2.AppHolder
+import im.fdx.qrcode.MyApp
 import im.fdx.qrcode.glance.MyReceiver
 
 /**
@@ -36,6 +36,6 @@ internal class ImageSaveAction(
         }
         // The saved path is stored only after a successful pin request.
         val key = DeviceCheck.widgetImageKey
-        DeviceCheck.dataStore(AppHolder.getApp()).edit(WidgetPathWriter(key, path, null))
+        DeviceCheck.dataStore(MyApp.instance).edit(SetStringSuspendLambda(key, path, null))
     }
 }

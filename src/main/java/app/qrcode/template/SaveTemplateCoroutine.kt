@@ -2,7 +2,7 @@ package app.qrcode.template
 
 import android.content.Context
 import android.widget.Toast
-import app.qrcode.history.SaveTemplate
+import app.history.TemplateRepository
 import im.fdx.qrcode.ui.custom.QRTemplate
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,7 +14,7 @@ class SaveTemplateCoroutine(
     override suspend fun invoke(owner: CoroutineScope) {
         // A null template makes this a no-op, and no toast is shown.
         if (this.template != null) {
-            SaveTemplate.save(this.context, this.template, true)
+            TemplateRepository.saveTemplate(this.context, this.template, true)
             // The toast is shown only after save returns, and it uses the same context. Toast
             // needs a thread with a Looper, so this must run on such a dispatcher.
             Toast.makeText(this.context, this.context.getString(2131886522), Toast.LENGTH_LONG).show()
