@@ -15,5 +15,5 @@ class ResultTopBarContent(
 ) {
     @Composable
     operator fun invoke() =
-        ToggleRow(title, icon, visible, subtitle, content)
+        SearchEngineComponents.ToggleRow(title, icon, visible, subtitle, content)
 }

@@ -14,10 +14,10 @@ class ScreenTitleContent(
 ) {
     @Composable
     operator fun invoke() =
-        ClickableRow(
+        SearchEngineComponents.ClickableRow(
             title = title,
             subtitle = subtitle,
             icon = icon,
-            onAction = onAction
+            onClick = onAction
         )
 }
