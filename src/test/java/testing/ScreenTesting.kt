@@ -101,3 +101,11 @@ fun decodeCode(code: android.graphics.Bitmap): com.google.zxing.Result {
     val source = com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(com.google.zxing.RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))
     return com.google.zxing.MultiFormatReader().decode(source, mapOf(com.google.zxing.DecodeHintType.TRY_HARDER to true))
 }
+
+/** The template editor (CustomizeActivity) opened for [item], which is stored first as the code's screen does. */
+fun StartedScreens.openEditor(item: HistoryItem): im.fdx.qrcode.pages.custom.CustomizeActivity {
+    runBlocking { HistoryRepository.insertHistory(item) }
+    val app = ApplicationProvider.getApplicationContext<MyApp>()
+    val intent = android.content.Intent(app, im.fdx.qrcode.pages.custom.CustomizeActivity::class.java).putExtra("history_item", item)
+    return start(org.robolectric.Robolectric.buildActivity(im.fdx.qrcode.pages.custom.CustomizeActivity::class.java, intent).setup()).get()
+}

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import testing.StartedScreens
 import testing.emptyDatabase
-import org.robolectric.Robolectric
+import testing.openEditor
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -50,17 +50,10 @@ class CustomizeActivityTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<MyApp>()
 
-    private fun openEditor(item: HistoryItem): CustomizeActivity {
-        runBlocking { HistoryRepository.insertHistory(item) }
-        return screens.start(Robolectric.buildActivity(
-            CustomizeActivity::class.java, Intent(app, CustomizeActivity::class.java).putExtra("history_item", item)
-        ).setup()).get()
-    }
-
     @Test
     fun customEyeColoursStayLockedUntilTheProEntitlement() {
         runBlocking { initializeApp(app) }  // this start's purchases service: no entitlement
-        val editor = openEditor(HistoryItem("https://example.com/eyes", "CREATE", "WEBSITE"))
+        val editor = screens.openEditor(HistoryItem("https://example.com/eyes", "CREATE", "WEBSITE"))
         fun ballColourSwitch(): SemanticsNodeInteraction {
             compose.onNodeWithText(app.getString(2131886218)).performClick()
             compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(app.getString(R.string.eye_ball_custom_color)))
@@ -86,7 +79,7 @@ class CustomizeActivityTest {
     fun savingACustomizedCodeStoresItsTemplateAndOpensTheSavedCodeScreen() {
         QrScannerScreen.cachedBitmap = null
         val item = HistoryItem("https://example.com", "CREATE", "WEBSITE")
-        val editor = openEditor(item)
+        val editor = screens.openEditor(item)
         compose.onNodeWithText(app.getString(2131886520)).assertExists()
         compose.onNodeWithText("Default").assertExists()
 

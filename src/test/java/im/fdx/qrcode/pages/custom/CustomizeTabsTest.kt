@@ -1,19 +1,16 @@
 package im.fdx.qrcode.pages.custom
 
-import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import app.history.HistoryItem
-import app.history.HistoryRepository
 import im.fdx.qrcode.MyApp
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import testing.StartedScreens
 import testing.emptyDatabase
-import org.robolectric.Robolectric
+import testing.openEditor
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -58,11 +55,7 @@ class CustomizeTabsTest {
     @Test
     fun everyOptionTabChangesThePreviewAndTheCodeStillReads() {
         compose.mainClock.autoAdvance = false
-        val item = HistoryItem("https://example.com/tabs", "CREATE", "WEBSITE")
-        runBlocking { HistoryRepository.insertHistory(item) }
-        val editor = screens.start(Robolectric.buildActivity(
-            CustomizeActivity::class.java, Intent(app, CustomizeActivity::class.java).putExtra("history_item", item)
-        ).setup()).get()
+        val editor = screens.openEditor(HistoryItem("https://example.com/tabs", "CREATE", "WEBSITE"))
         fun node(match: (SemanticsNode) -> Boolean): SemanticsNode {
             compose.framesUntil { nodes(editor.window).any(match) }
             return nodes(editor.window).first(match)
