@@ -28,7 +28,8 @@ class AccessState {
 
     fun confirm() = finish(pending?.let {
         val side = minOf(it.width, it.height)
-        Bitmap.createBitmap(it, (it.width - side) / 2, (it.height - side) / 2, side, side)
+        // a picked picture may be a hardware bitmap: the crop is a software one that a canvas can draw
+        Bitmap.createBitmap(it.copy(Bitmap.Config.ARGB_8888, false), (it.width - side) / 2, (it.height - side) / 2, side, side)
     })
 
     fun cancel() = finish(null)

@@ -11,6 +11,15 @@ import org.junit.runner.RunWith
 import testing.StartedScreens
 import testing.emptyDatabase
 import testing.openEditor
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.Paint
+import android.net.Uri
+import im.fdx.qrcode.R
+import java.io.File
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -72,6 +81,25 @@ class CustomizeTabsTest {
         changes(2131886523) { node { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("Hello")) }
         changes(2131886162) { described("Blue").click() }
         changes(2131886270) { described("ic_logo_fb").click() }
+        // a photo from the phone becomes the logo once its crop, the middle square, is confirmed
+        val photo = Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.BLUE)
+            Canvas(this).apply { drawRect(100f, 0f, 200f, 100f, Paint().apply { color = Color.WHITE }); drawCircle(150f, 50f, 40f, Paint()) }
+        }
+        val file = File.createTempFile("photo", ".png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val dialog = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.let { nodes(it) }.orEmpty() }
+        fun dialogButton(label: String): SemanticsNode {
+            compose.framesUntil { dialog().any { it.text() == label } }
+            return dialog().first { it.text() == label }
+        }
+        changes(2131886270) {
+            described(app.getString(R.string.pick_photo)).click()
+            dialogButton(app.getString(android.R.string.ok)).click()
+            compose.framesUntil { shadowOf(editor).peekNextStartedActivity() != null }
+            shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            dialogButton(app.getString(R.string.crop)).click()
+        }
+        assertEquals(Color.BLACK, shown.getPixel(shown.width / 2, shown.height / 2))
         changes(2131886205) { described("CIRCLE").click() }
         changes(2131886218) { described("CIRCLE CIRCLE").click() }
         changes(2131886520) { node { SemanticsActions.ScrollToIndex in it.config }.children[1].click() }
