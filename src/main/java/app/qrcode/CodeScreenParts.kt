@@ -15,6 +15,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
@@ -47,7 +48,7 @@ fun QrCodeTopBar(context: Context, item: HistoryItem, fromHistory: Boolean, scop
         }
     },
     actions = {
-        IconButton(onClick = ItemActionHandler(context, item)) { Icon(Icons.Rounded.Palette, null) }
+        IconButton(onClick = ItemActionHandler(context, item)) { Icon(Icons.Rounded.Palette, stringResource(2131886196)) }
         TopBarActions(item, 0, scope, context)
     },
 )

@@ -28,6 +28,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
+import im.fdx.qrcode.pages.custom.CustomizeActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -148,7 +149,7 @@ class ResultAndCodeScreensTest {
 
     @Test
     @Config(shadows = [RecordedPrints::class])
-    fun theCodeScreenSharesSavesAndPrintsItsPicture() {
+    fun theCodeScreenSharesSavesAndPrintsItsPictureAndOpensTheEditor() {
         val screen = codeScreen(HistoryItem("https://example.com", "CREATE", "WEBSITE"))
         compose.framesUntil { nodes(screen.window).any { it.config.getOrNull(SemanticsProperties.Role) == Role.Image } }
 
@@ -166,6 +167,12 @@ class ResultAndCodeScreensTest {
 
         clickIconAbove(screen.window, app.getString(2131886456))
         assertEquals(listOf("qrcode print"), RecordedPrints.jobs)
+
+        // the palette opens the editor with the code's item
+        nodes(screen.window).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(app.getString(2131886196)) }.click()
+        val editor = shadowOf(screen).nextStartedActivity
+        assertEquals(CustomizeActivity::class.java.name, editor.component?.className)
+        assertEquals("https://example.com", editor.getParcelableExtra("history_item", HistoryItem::class.java)?.content)
     }
 
     @Test
