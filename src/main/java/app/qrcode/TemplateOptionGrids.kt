@@ -258,7 +258,7 @@ private fun Swatch(brush: Brush, name: String, selected: Boolean, markColor: Col
     Box(Modifier.padding(4.dp).size(40.dp).clip(CircleShape).background(brush).then(marked).clickable(onClick = onClick).semantics { contentDescription = name })
 }
 
-/** The prompt before a Pro option: OK goes on, the other button opens Pro. */
+/** The prompt before a custom eye colour or a picked image: OK goes on (a locked colour stays locked), the other button opens Pro. */
 @Composable
 fun ConfirmDialog(show: Boolean, onConfirm: () -> Unit, onDismiss: () -> Unit) {
     if (!show) return
