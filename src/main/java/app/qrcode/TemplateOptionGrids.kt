@@ -44,7 +44,9 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
@@ -80,6 +82,7 @@ import com.google.zxing.qrcode.encoder.ByteMatrix
 import dalvelor.ColorItem
 import dalvelor.ColorPresets
 import dalvelor.EyeShape
+import dalvelor.LogoShape
 import dalvelor.PixelShape
 import im.fdx.qrcode.R
 import im.fdx.qrcode.ui.custom.EyeShapeType
@@ -130,7 +133,7 @@ fun LazyGridScope.LogoPickerGrid(
     }
 }
 
-/** The logo tab: pick a photo, no logo, or one of the preset logos. */
+/** The logo tab: pick a photo, no logo, the logo's outline, or one of the preset logos. */
 fun LazyListScope.LogoGrid(
     logos: List<Int>, template: QRTemplate, renderer: TemplateLambda, selectedIndex: MutableIntState, scope: CoroutineScope,
     launcher: ActivityResultLauncher<String>, pickerOpen: MutableState<Boolean>, context: Context,
@@ -139,6 +142,20 @@ fun LazyListScope.LogoGrid(
     item {
         OptionTile(rememberVectorPainter(Icons.Default.Clear), stringResource(R.string.no_logo), selectedIndex.intValue == -1,
             onClick = LogoStyleAction(template, renderer, selectedIndex, 0))
+    }
+    // the logo's outline, in LogoStyleAction's order (its actions 1 to 3)
+    item {
+        val outlines = listOf(LogoShape.ORIGINAL to RectangleShape, LogoShape.ROUNDED to RoundedCornerShape(25), LogoShape.CIRCLE to CircleShape)
+        val shapeIndex = remember { mutableIntStateOf(outlines.indexOfFirst { it.first == template.options.logoShape }) }
+        Row {
+            outlines.forEachIndexed { i, (shape, outline) ->
+                val framed = if (shapeIndex.intValue == i) Modifier.border(2.dp, MaterialTheme.colorScheme.primary, TileShape) else Modifier
+                Box(Modifier.size(60.dp).then(framed).clickable(onClick = LogoStyleAction(template, renderer, shapeIndex, i + 1))
+                    .semantics { contentDescription = shape.name }, contentAlignment = Alignment.Center) {
+                    Box(Modifier.size(36.dp).clip(outline).background(MaterialTheme.colorScheme.primary))
+                }
+            }
+        }
     }
     items(logos.size) { i ->
         OptionTile(painterResource(logos[i]), context.resources.getResourceEntryName(logos[i]), selectedIndex.intValue == i) {

@@ -1,7 +1,5 @@
 package im.fdx.qrcode.pages.custom
 
-import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -19,6 +17,13 @@ import org.junit.runner.RunWith
 import testing.StartedScreens
 import testing.emptyDatabase
 import testing.openEditor
+import testing.click
+import testing.framesUntil
+import testing.nodes
+import testing.text
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -77,23 +82,22 @@ class CustomizeActivityTest {
 
     @Test
     fun savingACustomizedCodeStoresItsTemplateAndOpensTheSavedCodeScreen() {
+        // the template list's images may keep Compose from resting: the clock is moved by hand
+        compose.mainClock.autoAdvance = false
         QrScannerScreen.cachedBitmap = null
         val item = HistoryItem("https://example.com", "CREATE", "WEBSITE")
         val editor = screens.openEditor(item)
-        compose.onNodeWithText(app.getString(2131886520)).assertExists()
-        compose.onNodeWithText("Default").assertExists()
-
-        compose.waitUntil(5000) { QrScannerScreen.cachedBitmap != null || compose.onAllNodes(androidx.compose.ui.test.hasText(app.getString(2131886475))).fetchSemanticsNodes().isNotEmpty() }
-        // save: the code's picture and template are kept, the template is linked to the item, the saved code's screen opens
-        val end = System.currentTimeMillis() + 5000
-        var started: Intent? = null
-        while (started == null && System.currentTimeMillis() < end) {
-            if (QrScannerScreen.cachedBitmap == null) compose.onNodeWithText(app.getString(2131886475)).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            started = shadowOf(editor).nextStartedActivity
-            Thread.sleep(20)
+        fun node(match: (SemanticsNode) -> Boolean): SemanticsNode {
+            compose.framesUntil { nodes(editor.window).any(match) }
+            return nodes(editor.window).first(match)
         }
-        assertEquals(CustomizeResultActivity::class.java.name, started?.component?.className)
+        node { it.text() == app.getString(2131886520) }
+        node { it.text() == "Default" }
+        // once the code is drawn, save keeps its picture and template, links the template to the item and opens the saved code's screen
+        node { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") }
+        node { it.text() == app.getString(2131886475) }.click()
+        compose.framesUntil { shadowOf(editor).peekNextStartedActivity() != null }
+        assertEquals(CustomizeResultActivity::class.java.name, shadowOf(editor).nextStartedActivity.component?.className)
         assertNotNull(QrScannerScreen.cachedBitmap)
         val linked = runBlocking { HistoryRepository.findHistoryWithTemplate(item.id) }
         assertEquals(1, linked.qrTemplate.size)

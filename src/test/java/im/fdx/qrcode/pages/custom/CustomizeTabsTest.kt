@@ -100,7 +100,9 @@ class CustomizeTabsTest {
             dialogButton(app.getString(R.string.crop)).click()
         }
         assertEquals(Color.BLACK, shown.getPixel(shown.width / 2, shown.height / 2))
-        changes(2131886205) { described("CIRCLE").click() }
+        // a round outline leaves the logo's corners to the code
+        changes(2131886270) { described("CIRCLE").click() }
+        changes(2131886205) { described("MEDIUM_CIRCLE").click() }
         changes(2131886218) { described("CIRCLE CIRCLE").click() }
         changes(2131886520) { node { SemanticsActions.ScrollToIndex in it.config }.children[1].click() }
         // a template drawn into art takes no text
