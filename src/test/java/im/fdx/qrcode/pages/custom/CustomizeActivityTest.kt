@@ -72,6 +72,12 @@ class CustomizeActivityTest {
         compose.onNodeWithText(app.getString(R.string.pro_option_prompt)).assertDoesNotExist()
         ballColourSwitch().assertIsOff()
         assertEquals(null, runBlocking { DeviceCheck.dataStore(app).data.first()[DeviceCheck.customColorUnlockedKey] })
+        // the frame's custom colour is locked the same way
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(app.getString(R.string.eye_frame_custom_color)))
+        compose.onAllNodes(isToggleable())[1].performClick()
+        compose.waitUntil(5000) { compose.onAllNodes(hasText(app.getString(R.string.pro_option_prompt))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(app.getString(android.R.string.ok)).performClick()
+        compose.onAllNodes(isToggleable())[1].assertIsOff()
 
         Purchases.sharedInstance.grantEntitlement("pro")
         runBlocking { initializeApp(app) }
