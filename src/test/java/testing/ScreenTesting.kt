@@ -62,6 +62,12 @@ fun until(done: () -> Boolean) {
 /** [until], moving the compose clock a frame at a time (the screens' own frames come from it under test). */
 fun ComposeTestRule.framesUntil(done: () -> Boolean) = until { mainClock.advanceTimeByFrame(); done() }
 
+/** The first node of [window] that [match]es, once the screen shows one. */
+fun ComposeTestRule.shown(window: android.view.Window, match: (SemanticsNode) -> Boolean): SemanticsNode {
+    framesUntil { nodes(window).any(match) }
+    return nodes(window).first(match)
+}
+
 /** Tasks hand their results on through the main thread: run the work elsewhere and keep the main looper going. */
 fun <T> onWorker(block: suspend () -> T): T {
     val job = CoroutineScope(Dispatchers.IO).async { block() }

@@ -17,9 +17,9 @@ import org.junit.runner.RunWith
 import testing.StartedScreens
 import testing.emptyDatabase
 import testing.openEditor
+import testing.shown
 import testing.click
 import testing.framesUntil
-import testing.nodes
 import testing.text
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -93,10 +93,7 @@ class CustomizeActivityTest {
         QrScannerScreen.cachedBitmap = null
         val item = HistoryItem("https://example.com", "CREATE", "WEBSITE")
         val editor = screens.openEditor(item)
-        fun node(match: (SemanticsNode) -> Boolean): SemanticsNode {
-            compose.framesUntil { nodes(editor.window).any(match) }
-            return nodes(editor.window).first(match)
-        }
+        fun node(match: (SemanticsNode) -> Boolean) = compose.shown(editor.window, match)
         node { it.text() == app.getString(2131886520) }
         node { it.text() == "Default" }
         // once the code is drawn, save keeps its picture and template, links the template to the item and opens the saved code's screen

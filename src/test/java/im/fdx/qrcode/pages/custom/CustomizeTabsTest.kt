@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import testing.StartedScreens
 import testing.emptyDatabase
 import testing.openEditor
+import testing.shown
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -65,10 +66,7 @@ class CustomizeTabsTest {
     fun everyOptionTabChangesThePreviewAndTheCodeStillReads() {
         compose.mainClock.autoAdvance = false
         val editor = screens.openEditor(HistoryItem("https://example.com/tabs", "CREATE", "WEBSITE"))
-        fun node(match: (SemanticsNode) -> Boolean): SemanticsNode {
-            compose.framesUntil { nodes(editor.window).any(match) }
-            return nodes(editor.window).first(match)
-        }
+        fun node(match: (SemanticsNode) -> Boolean) = compose.shown(editor.window, match)
         fun described(name: String) = node { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(name) }
         var shown = preview(editor)
         fun changes(tab: Int, choose: () -> Unit) {
