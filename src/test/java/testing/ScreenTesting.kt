@@ -68,6 +68,10 @@ fun ComposeTestRule.shown(window: android.view.Window, match: (SemanticsNode) ->
     return nodes(window).first(match)
 }
 
+/** The nodes of the dialog shown last, while it is showing (none otherwise). */
+fun shownDialogNodes(): List<SemanticsNode> =
+    org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.let { nodes(it) }.orEmpty()
+
 /** Tasks hand their results on through the main thread: run the work elsewhere and keep the main looper going. */
 fun <T> onWorker(block: suspend () -> T): T {
     val job = CoroutineScope(Dispatchers.IO).async { block() }

@@ -20,7 +20,7 @@ import android.net.Uri
 import im.fdx.qrcode.R
 import java.io.File
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import testing.shownDialogNodes
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -85,10 +85,9 @@ class CustomizeTabsTest {
             Canvas(this).apply { drawRect(100f, 0f, 200f, 100f, Paint().apply { color = Color.WHITE }); drawCircle(150f, 50f, 40f, Paint()) }
         }
         val file = File.createTempFile("photo", ".png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        val dialog = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.let { nodes(it) }.orEmpty() }
         fun dialogButton(label: String): SemanticsNode {
-            compose.framesUntil { dialog().any { it.text() == label } }
-            return dialog().first { it.text() == label }
+            compose.framesUntil { shownDialogNodes().any { it.text() == label } }
+            return shownDialogNodes().first { it.text() == label }
         }
         changes(2131886270) {
             described(app.getString(R.string.pick_photo)).click()

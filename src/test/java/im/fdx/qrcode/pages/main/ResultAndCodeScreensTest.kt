@@ -44,6 +44,7 @@ import testing.clickIconAbove
 import testing.text
 import testing.emptyDatabase
 import testing.nodes
+import testing.shownDialogNodes
 import testing.stored
 import testing.framesUntil
 
@@ -139,10 +140,9 @@ class ResultAndCodeScreensTest {
 
     /** Types [note] into the open note dialog and confirms it. */
     private fun noteDialogSays(note: String) {
-        val dialog = { ShadowDialog.getLatestDialog()?.window?.let { nodes(it) }.orEmpty() }
-        compose.framesUntil { dialog().any { SemanticsActions.SetText in it.config } }
-        dialog().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(note))
-        dialog().first { it.text() == app.getString(android.R.string.ok) }.click()
+        compose.framesUntil { shownDialogNodes().any { SemanticsActions.SetText in it.config } }
+        shownDialogNodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(note))
+        shownDialogNodes().first { it.text() == app.getString(android.R.string.ok) }.click()
     }
 
     private fun codeScreen(item: HistoryItem) = screenOf(item, CreateQRCodeActivity::class.java)
