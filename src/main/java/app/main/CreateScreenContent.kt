@@ -67,7 +67,7 @@ fun ScreenContent(
                 }
                 Tab(
                     selected = pagerState.currentPage == i,
-                    onClick = { scope.launch { scrollToPageRoutine(pagerState, i) } },
+                    onClick = PagerScrollAction(scope, pagerState, i, 0),
                     text = { Text(stringResource(label), style = MaterialTheme.typography.titleMedium) },
                 )
             }

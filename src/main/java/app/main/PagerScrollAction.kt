@@ -6,7 +6,7 @@ import app.crop.ui.RefreshCoroutine
 
 class PagerScrollAction(
     private val scope: CoroutineScope,
-    private val pagerState: s0.d_2,
+    private val pagerState: androidx.compose.foundation.pager.PagerState,
     private val page: Int,
     private val kind: Int
 ) : () -> Unit {

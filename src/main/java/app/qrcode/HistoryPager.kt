@@ -1,5 +1,6 @@
 package app.qrcode
 
+import app.main.PagerScrollAction
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -62,7 +63,6 @@ import app.invitations.ScanPage
 import im.fdx.qrcode.pages.main.CreateQRCodeActivity
 import im.fdx.qrcode.pages.main.ScanResultActivity
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import qrcode.actions.ContentType
 import java.text.DateFormat
 
@@ -101,7 +101,7 @@ fun HistoryPager(
     Column(Modifier.fillMaxSize().padding(bottom = paddingValues.calculateBottomPadding()).background(backgroundColor.value)) {
         TabRow(pagerState.currentPage) {
             tabs.forEachIndexed { index, label ->
-                Tab(pagerState.currentPage == index, onClick = { scope.launch { pagerState.animateScrollToPage(index) } }, text = { Text(stringResource(label)) })
+                Tab(pagerState.currentPage == index, onClick = PagerScrollAction(scope, pagerState, index, 1), text = { Text(stringResource(label)) })
             }
         }
         OutlinedTextField(

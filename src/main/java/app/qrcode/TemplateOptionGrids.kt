@@ -77,6 +77,7 @@ import app.qrcode.template.ImageApplyAction
 import app.qrcode.template.LogoStyleAction
 import app.qrcode.template.NavigationAction
 import app.qrcode.template.TemplateLambda
+import app.qrcode.template.TemplateListItems
 import app.qrcode.template.TextLocationSetter
 import com.google.zxing.qrcode.encoder.ByteMatrix
 import dalvelor.ColorItem
@@ -158,11 +159,12 @@ fun LazyListScope.LogoGrid(
         }
     }
     items(logos.size) { i ->
-        OptionTile(painterResource(logos[i]), context.resources.getResourceEntryName(logos[i]), selectedIndex.intValue == i) {
-            selectedIndex.intValue = i
-            template.options.logo = BitmapFactory.decodeResource(context.resources, logos[i])
-            template.options.logoPath = null
-            renderer(template)
+        Box(Modifier.padding(6.dp).semantics { contentDescription = context.resources.getResourceEntryName(logos[i]) }) {
+            TemplateListItems(0, logos, logos, selectedIndex, template, context, { picked ->
+                picked.options.logo = BitmapFactory.decodeResource(context.resources, logos[i])
+                picked.options.logoPath = null
+                renderer(picked)
+            }, i)
         }
     }
 }

@@ -1,16 +1,15 @@
 package app.crop.ui
 
 import app.tabs.TabState
-import app.tabs.TabStateBase
 import kotlinx.coroutines.CoroutineScope
 
 class RefreshCoroutine(
     private val state: TabState, private val mode: Int,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * mode is passed on as the page index to scroll to.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        TabStateBase.scrollToPage(state, mode)
+        state.scrollToPage(mode)
     }
 }

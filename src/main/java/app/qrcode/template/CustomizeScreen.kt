@@ -119,7 +119,7 @@ fun CustomizeScreen(item: HistoryItem) {
                 val tabState = remember { mutableIntStateOf(0) }
                 ScrollableTabRow(tabState.intValue, edgePadding = spacing) {
                     tabTitles.forEachIndexed { index, title ->
-                        Tab(tabState.intValue == index, onClick = { tabState.intValue = index }, text = { Text(title) })
+                        Tab(tabState.intValue == index, onClick = SetIndexAction(index, tabState), text = { Text(title) })
                     }
                 }
                 HorizontalDivider()

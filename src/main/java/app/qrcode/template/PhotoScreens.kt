@@ -70,11 +70,7 @@ fun AddToImageScreen() {
     val rotation = remember { mutableFloatStateOf(0f) }
     val offset = remember { mutableStateOf(Offset.Zero) }
     val boxWidth = remember { mutableFloatStateOf(0f) }
-    val transform = rememberTransformableState { zoom, pan, turn ->
-        scale.floatValue *= zoom
-        rotation.floatValue += turn
-        offset.value += pan
-    }
+    val transform = rememberTransformableState(TransformGestureHandler(scale, rotation, offset))
     val density = LocalDensity.current
     val inset = with(density) { 50.dp.toPx() }
     val side = with(density) { 120.dp.toPx() }

@@ -78,7 +78,7 @@ class CustomizeTabsTest {
         }
         changes(2131886523) { node { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("Hello")) }
         changes(2131886162) { described("Blue").click() }
-        changes(2131886270) { described("ic_logo_fb").click() }
+        changes(2131886270) { described("ic_logo_fb").children.single().click() }
         // a photo from the phone becomes the logo once its crop, the middle square, is confirmed
         val photo = Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888).apply {
             eraseColor(Color.BLUE)
