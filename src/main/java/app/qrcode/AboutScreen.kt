@@ -18,10 +18,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
-import app.history.HistoryRepository
+import app.crop.ui.CopyHistoryCoroutine
 import app.crop.ui.DeleteHistoryCoroutine
+import app.crop.ui.FavorHistoryCoroutine
 import app.history.HistoryItem
 import app.ui.LocalSnackbarHostState
 import im.fdx.qrcode.R
@@ -63,12 +63,9 @@ fun AboutScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable {
-                    scope.launch {
-                        // Writes a copy with the flag flipped from this snapshot of item. The
-                        // sheet is hidden only after the update returns.
-                        HistoryRepository.getDatabase().updateHistories(item.copy(isFavorite = !item.isFavorite))
-                        sheetState.hide()
-                    }
+                    // Writes a copy with the flag flipped from this snapshot of item. The sheet is
+                    // hidden only after the update returns.
+                    scope.launch(block = FavorHistoryCoroutine(item, sheetState))
                 }
                 .padding(horizontal = 16.dp, vertical = 12.dp),
         ) {
@@ -85,8 +82,7 @@ fun AboutScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable {
-                    clipboardManager.setText(AnnotatedString(item.content))
-                    scope.launch { sheetState.hide() }
+                    scope.launch(block = CopyHistoryCoroutine(item, sheetState, clipboardManager))
                 }
                 .padding(horizontal = 16.dp, vertical = 12.dp),
         ) {

@@ -92,4 +92,23 @@ class HistoryTabTest {
         compose.waitUntil(5000) { compose.onAllNodes(androidx.compose.ui.test.hasText("kept one")).fetchSemanticsNodes().isNotEmpty() }
     }
 
+    @Test
+    fun theItemSheetMarksAFavouriteAndCopiesTheContent() {
+        runBlocking { HistoryRepository.insertHistory(HistoryItem("plain words", "SCAN", "TEXT")) }
+        val main = screens.start(Robolectric.buildActivity(MainActivity::class.java).setup()).get()
+        compose.onNodeWithTag("history").performClick()
+        compose.waitUntil(5000) { compose.onAllNodes(androidx.compose.ui.test.hasText("plain words")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("menu").performClick()
+        compose.onNodeWithText("Mark as favourite").performClick()
+        compose.waitUntil(5000) { stored("SCAN").single().isFavorite }
+        compose.onNodeWithText("Mark as favourite").assertDoesNotExist()
+
+        compose.onNodeWithTag("menu").performClick()
+        compose.onNodeWithText("Remove from favourites").assertExists()
+        compose.onNodeWithText("Copy").performClick()
+        val clipboard = main.getSystemService(android.content.ClipboardManager::class.java)!!
+        assertEquals("plain words", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        compose.waitUntil(5000) { compose.onAllNodes(androidx.compose.ui.test.hasText("Copy")).fetchSemanticsNodes().isEmpty() }
+    }
+
 }
