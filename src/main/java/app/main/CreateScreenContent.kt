@@ -17,7 +17,6 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
@@ -25,6 +24,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.res.stringResource
@@ -60,15 +60,10 @@ fun ScreenContent(
         TopAppBar(title = { Text(stringResource(R.string.create)) })
         TabRow(selectedTabIndex = pagerState.currentPage) {
             for (i in 0 until 3) {
-                val label = when (i) {
-                    0 -> R.string.general
-                    1 -> R.string.social
-                    else -> R.string.barcode_tab
-                }
                 Tab(
                     selected = pagerState.currentPage == i,
                     onClick = PagerScrollAction(scope, pagerState, i, 0),
-                    text = { Text(stringResource(label), style = MaterialTheme.typography.titleMedium) },
+                    text = { TabLabelContent(i, 0)(currentComposer, 0) },
                 )
             }
         }

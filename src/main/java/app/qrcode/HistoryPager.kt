@@ -1,6 +1,5 @@
 package app.qrcode
 
-import app.main.PagerScrollAction
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -60,6 +59,8 @@ import app.history.HistoryItem
 import app.invitations.CreatePage
 import app.invitations.LocalQrState
 import app.invitations.ScanPage
+import app.main.PagerScrollAction
+import app.main.TabTitle
 import im.fdx.qrcode.pages.main.CreateQRCodeActivity
 import im.fdx.qrcode.pages.main.ScanResultActivity
 import kotlinx.coroutines.CoroutineScope
@@ -100,8 +101,8 @@ fun HistoryPager(
 ) {
     Column(Modifier.fillMaxSize().padding(bottom = paddingValues.calculateBottomPadding()).background(backgroundColor.value)) {
         TabRow(pagerState.currentPage) {
-            tabs.forEachIndexed { index, label ->
-                Tab(pagerState.currentPage == index, onClick = PagerScrollAction(scope, pagerState, index, 1), text = { Text(stringResource(label)) })
+            tabs.forEachIndexed { index, _ ->
+                Tab(pagerState.currentPage == index, onClick = PagerScrollAction(scope, pagerState, index, 1), text = { TabTitle(index) })
             }
         }
         OutlinedTextField(

@@ -1,6 +1,11 @@
 package app.qrcode
 
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -12,15 +17,15 @@ import app.invitations.LocalQrState
 import im.fdx.qrcode.MainActivity
 import im.fdx.qrcode.MyApp
 import im.fdx.qrcode.pages.main.ScanResultActivity
+import testing.StartedScreens
+import testing.emptyDatabase
+import testing.stored
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import testing.StartedScreens
-import testing.emptyDatabase
-import testing.stored
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -51,6 +56,11 @@ class HistoryTabTest {
         compose.waitUntil(5000) { compose.onAllNodes(androidx.compose.ui.test.hasText("plain words")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("https://example.com/a").assertExists()
         compose.onNodeWithText("made here").assertDoesNotExist()
+        // the Create tab turns the pager to the codes made here, and the Scan tab back (the bottom bar's tabs come after these)
+        val tab = { label: String -> compose.onAllNodes(hasText(label) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).onFirst() }
+        tab("Create").performClick()
+        compose.onNodeWithText("made here").assertExists()
+        tab("Scan").performClick()
 
         compose.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput("example")
         compose.onNodeWithText("plain words").assertDoesNotExist()

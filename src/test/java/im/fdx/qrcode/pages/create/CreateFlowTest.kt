@@ -4,6 +4,9 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -18,6 +21,10 @@ import app.history.HistoryRepository
 import im.fdx.qrcode.MainActivity
 import im.fdx.qrcode.MyApp
 import im.fdx.qrcode.pages.main.CreateQRCodeActivity
+import testing.StartedScreens
+import testing.emptyDatabase
+import testing.stored
+import testing.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -27,10 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import testing.StartedScreens
-import testing.emptyDatabase
-import testing.stored
-import testing.until
 
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +67,11 @@ class CreateFlowTest {
     fun aTypeTileOpensItsFormAndTheFormCreatesTheCode() {
         val main = screens.start(Robolectric.buildActivity(MainActivity::class.java).setup()).get()
         compose.onNodeWithTag("create").performClick()
+        // the tabs (General, Social, Barcode) turn the pager: Social lists the social types only
+        compose.onNode(hasText("Social") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).performClick()
+        compose.onNodeWithText("Facebook").assertExists()
+        compose.onNodeWithText("Text").assertDoesNotExist()
+        compose.onNode(hasText("General") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).performClick()
         compose.onNodeWithText("Text").performClick()
         val opened = shadowOf(main).nextStartedActivity
         assertEquals("TEXT", opened.getStringExtra("qrCodeType"))
