@@ -2,22 +2,29 @@ package app.main
 
 import android.util.Log
 import androidx.activity.ComponentActivity
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
 import app.qrcode.QrCodeTypeContent
 import app.qrcode.UrlCard
 import app.qrcode.UrlFormScreen
@@ -34,13 +41,21 @@ import app.qrcode.UsernameUrlSheet
 import app.qrcode.VideoChannelUrlScreen
 import app.qrcode.handleInput
 import app.qrcode.label
-import app.theme.AppTheme
 import qrcode.actions.BarcodeFormat
 import qrcode.actions.ContentType
 
-/** The create form's screen for [type] in the app theme (`BarcodeContent` ids 1 and 0). */
+/** The create form's screen for [type] in the app theme (`BarcodeContent` id 1 around id 0). */
 @Composable
-fun BarcodeContent(type: ContentType) = AppTheme { QrTypeScreen(type) }
+fun BarcodeContent(type: ContentType) = BarcodeContent(type, 1)(currentComposer, 0)
+
+/** A type's name, for BarcodeContent ids 2 ([titled]: the title style) and 3 (Java cannot call `Text` itself). */
+@Composable
+fun TypeLabel(type: ContentType, titled: Boolean) = if (titled) Text(type.label(), style = MaterialTheme.typography.titleLarge) else Text(type.label())
+
+/** A type's icon, for BarcodeContent's last id: social types keep their colours, the others take the content colour. */
+@Composable
+fun TypeIcon(type: ContentType) = Image(painterResource(type.drawableRes), null, Modifier.size(24.dp),
+    colorFilter = if (type.isSocial()) null else ColorFilter.tint(LocalContentColor.current))
 
 /** Writes a debug line to the log. */
 fun log(message: String) {
@@ -50,7 +65,7 @@ fun log(message: String) {
 /** The form's top bar: the type's name and a back button (`MainScreenContent` id 0). */
 @Composable
 fun ContentHeader(type: ContentType, activity: ComponentActivity) = TopAppBar(
-    title = { Text(type.label(), style = MaterialTheme.typography.titleLarge) },
+    title = { BarcodeContent(type, 2)(currentComposer, 0) },
     navigationIcon = {
         IconButton(onClick = SocialLinkAction(activity, 0)) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) }
     },

@@ -77,6 +77,7 @@ class CreateFlowTest {
         assertEquals("TEXT", opened.getStringExtra("qrCodeType"))
 
         val form = screens.apply { endAll() }.start(Robolectric.buildActivity(CreateMiddleActivity::class.java, opened).setup()).get()
+        compose.onNodeWithText("Text").assertExists() // the form's title names its type
         type("Content", "hello world")
         val item = confirm(form)
         assertEquals(listOf("hello world", "CREATE", "TEXT"), listOf(item.content, item.historyType, item.codeType))
