@@ -363,7 +363,7 @@ fun NoteContent() {
         )
         SelectableTile(
             enabled = noteText.value.text.isNotEmpty(), text = stringResource(R.string.done),
-            onClick = { activity.handleInput("tel:" + noteText.value.text, "PHONE") }
+            onClick = ResultActionHandler(activity, noteText, 2)
         )
     }
 }
@@ -436,7 +436,7 @@ fun TitledTextField(modifier: Modifier = Modifier) {
             keyboardOptions = KeyboardOptions.Default
         )
 
-        SelectableTile(enabled = content.value.text.isNotEmpty(), text = stringResource(R.string.done), onClick = { activity.handleInput(content.value.text, "TEXT") })
+        SelectableTile(enabled = content.value.text.isNotEmpty(), text = stringResource(R.string.done), onClick = ResultActionHandler(activity, content, 1))
 
         RequestFocusOnEntry(requester)
     }
@@ -481,7 +481,7 @@ fun WebsiteForm(focused: Modifier = Modifier) {
         }
         SelectableTile(
             modifier = focused,
-            enabled = websiteUrl.value.text.isNotEmpty(), text = stringResource(R.string.done), onClick = { activity.handleInput(websiteUrl.value.text, "WEBSITE") }
+            enabled = websiteUrl.value.text.isNotEmpty(), text = stringResource(R.string.done), onClick = ResultActionHandler(activity, websiteUrl, 0)
         )
         RequestFocusOnEntry(focusRequester)
     }

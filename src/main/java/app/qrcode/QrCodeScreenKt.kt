@@ -225,7 +225,7 @@ fun QrCodeItem(paddingValues: PaddingValues, item: HistoryItem) {
             ComposeButtons.VerticalIconButton(
                 icon = Icons.Rounded.Print,
                 text = stringResource(2131886456),
-                onClick = { qrBitmap.value?.let { printBitmap(activity, it) } }
+                onClick = app.main.ResultActionHandler(qrBitmap, activity)
             )
             val showExportDialog = remember { mutableStateOf(false) }
             // Both dismiss and confirm just close the dialog. exportQrCode receives this state to
