@@ -2,12 +2,13 @@ package app.invitations;
 
 import android.graphics.Bitmap;
 
-import L0.I_2;
+import androidx.compose.runtime.DisposableEffectResult;
+
 import app.qrcode.template.QrScannerScreen;
 
-public final class BitmapRecycler implements I_2 {
+public final class BitmapRecycler implements DisposableEffectResult {
     @Override
-    public final void a() {
+    public final void dispose() {
         final Bitmap cachedBitmap = QrScannerScreen.cachedBitmap;
         if (cachedBitmap != null) {
             cachedBitmap.recycle();

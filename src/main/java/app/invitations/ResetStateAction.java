@@ -1,21 +1,25 @@
 package app.invitations;
 
-import java.util.List;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 
 /**
  * Action that clears the loading flag, copies the title into text, then reports that text.
  */
-public final class ResetStateAction implements Sa.a {
+public final class ResetStateAction implements Function0 {
     public final DialogData result;
-    public final Sa.k_2 onResult;
-    public final L0.d0_2 text;
-    public final L0.d0_2 loading;
+    public final Function1 onResult;
+    public final MutableState text;
+    public final MutableState loading;
 
     /**
      * The third argument is stored as loading and the fourth as text, the reverse of the field
      * order. Callers must pass them in this order.
      */
-    public ResetStateAction(DialogData dialogData, Sa.k_2 function1, L0.d0_2 mutableState, L0.d0_2 mutableState2) {
+    public ResetStateAction(DialogData dialogData, Function1 function1, MutableState mutableState, MutableState mutableState2) {
         this.result = dialogData;
         this.onResult = function1;
         this.loading = mutableState;
@@ -24,14 +28,13 @@ public final class ResetStateAction implements Sa.a {
 
     @Override
     public final Object invoke() {
-        List presets = DialogPresets.items;
         this.loading.setValue(Boolean.FALSE);
-        this.text.setValue(this.result.title);
-        Sa.k_2 function1 = this.onResult;
+        this.text.setValue(this.result.getTitle());
+        Function1 function1 = this.onResult;
         // A null callback still leaves both states updated.
         if (function1 != null) {
             function1.invoke((String) this.text.getValue());
         }
-        return Fa.D_2.a;
+        return Unit.INSTANCE;
     }
 }

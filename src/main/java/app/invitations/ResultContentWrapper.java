@@ -1,9 +1,14 @@
 package app.invitations;
 
-import app.history.HistoryItem;
-import app.qrcode.QrCodeScreenKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ResultContentWrapper implements Sa.n_2 {
+import app.history.HistoryItem;
+import app.qrcode.QrCodeScreenKtKt;
+
+public final class ResultContentWrapper implements Function2 {
     public final int changed;
     public final HistoryItem qrCode;
     public final boolean visible;
@@ -16,11 +21,11 @@ public final class ResultContentWrapper implements Sa.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        L0.q_2 composer = (L0.q_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The lowest bit is set before a0: a changed value of 8 becomes 9 first.
-        int updateChangedFlags = L0.e.a0(this.changed | 1);
-        QrCodeScreenKt.QrCodeScaffold(this.qrCode, this.visible, composer, updateChangedFlags);
-        return Fa.D_2.a;
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        QrCodeScreenKtKt.QrCodeScaffold(this.qrCode, this.visible, composer, updateChangedFlags);
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,22 @@
 package app.qrcode.template;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Passes the fixed value to callback, autoboxed on each call. Every variant takes the same path
  * and returns the same unit.
  */
-public final class IntCallbackAction implements Sa.a {
+public final class IntCallbackAction implements Function0 {
 
     public final int variant;
 
-    public final Sa.k_2 callback;
+    public final Function1 callback;
 
     public final int value;
 
-    public IntCallbackAction(Sa.k_2 callback, int value, int variant) {
+    public IntCallbackAction(Function1 callback, int value, int variant) {
         this.variant = variant;
         this.callback = callback;
         this.value = value;
@@ -24,12 +28,12 @@ public final class IntCallbackAction implements Sa.a {
             case 0: {
                 Integer boxed = this.value;
                 this.callback.invoke(boxed);
-                return Fa.D_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Integer boxed = this.value;
                 this.callback.invoke(boxed);
-                return Fa.D_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
