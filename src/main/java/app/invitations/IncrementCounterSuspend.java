@@ -1,42 +1,50 @@
 package app.invitations;
 
-import L5.A5_2;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Suspend body that adds one to the counter state. a() makes a fresh copy for each run, carrying
+ * Suspend body that adds one to the counter state. create() makes a fresh copy for each run, carrying
  * only the counter.
  */
-public final class IncrementCounterSuspend extends La.i_2 implements Sa.n_2 {
-    public final L0.d0_2 counter;
+public final class IncrementCounterSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState counter;
 
-    public IncrementCounterSuspend(L0.d0_2 mutableState, Ja.d_2 continuation) {
+    public IncrementCounterSuspend(MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.counter = mutableState;
     }
 
     @Override
-    public final Ja.d_2 a(Ja.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new IncrementCounterSuspend(this.counter, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        IncrementCounterSuspend incrementCounterSuspend = (IncrementCounterSuspend) a((Ja.d_2) obj2, (jc.B_2) obj);
-        Fa.D_2 unit = Fa.D_2.a;
-        incrementCounterSuspend.k(unit);
+        IncrementCounterSuspend incrementCounterSuspend = (IncrementCounterSuspend) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        incrementCounterSuspend.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object k(Object obj) {
-        Ka.a coroutineSingletons = Ka.a.COROUTINE_SUSPENDED;
-        // The resumed value passes through A5_2.g before the state is touched.
-        A5_2.g(obj);
-        L0.k0_2 localQrState = ResultScreenKt.LocalQrState;
-        L0.d0_2 counter = this.counter;
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // The resumed value passes through throwOnFailure before the state is touched.
+        ResultKt.throwOnFailure(obj);
+        MutableState localQrState = ResultScreenKt.getLocalQrState();
+        MutableState counter = this.counter;
         // Read, then write back plus one: 4 becomes 5. Any Number is accepted, but intValue
         // truncates a non-integer value.
         counter.setValue(((Number) counter.getValue()).intValue() + 1);
-        return Fa.D_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,19 @@
 package app.qrcode.template;
 
-import app.qrcode.BitmapComposables;
+import app.qrcode.BitmapComposablesKt;
 
 import android.graphics.Bitmap;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Forwards bitmap to BitmapComposables.ShowBitmap. Every variant does the same.
+ * Forwards bitmap to ShowBitmap. Every variant does the same.
  */
-public final class BitmapIconContent implements Sa.n_2 {
+public final class BitmapIconContent implements Function2 {
 
     public final int variant;
 
@@ -24,20 +30,20 @@ public final class BitmapIconContent implements Sa.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
-        L0.q_2 composer = (L0.q_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         switch (i) {
             case 0: {
                 // Sets the lowest bit of changed, e.g. 2 becomes 3. The second argument is only
                 // cast to Integer and otherwise ignored.
-                int flags = L0.e.a0(this.changed | 1);
-                BitmapComposables.ShowBitmap(this.bitmap, composer, flags);
-                return Fa.D_2.a;
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                BitmapComposablesKt.ShowBitmap(this.bitmap, composer, flags);
+                return Unit.INSTANCE;
             }
             default: {
-                int flags = L0.e.a0(this.changed | 1);
-                BitmapComposables.ShowBitmap(this.bitmap, composer, flags);
-                return Fa.D_2.a;
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                BitmapComposablesKt.ShowBitmap(this.bitmap, composer, flags);
+                return Unit.INSTANCE;
             }
         }
     }
