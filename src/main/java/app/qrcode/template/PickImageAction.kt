@@ -4,8 +4,7 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
-import com.google.firebase.Firebase
-import com.google.firebase.analytics.analytics
+import app.analytics2.FirebaseAnalyticsHolder
 
 /**
  * Every case opens the picker limited to images. Cases other than 0 also log an analytics event.
@@ -23,11 +22,11 @@ class PickImageAction(
                 pickMediaLauncher.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
                 // The event is logged after the picker is launched, with an empty parameter
                 // bundle.
-                Firebase.analytics.logEvent("scan_image_button", Bundle())
+                FirebaseAnalyticsHolder.getAnalytics().logEvent("scan_image_button", Bundle())
             }
             else -> {
                 pickMediaLauncher.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
-                Firebase.analytics.logEvent("scan_image_button", Bundle())
+                FirebaseAnalyticsHolder.getAnalytics().logEvent("scan_image_button", Bundle())
             }
         }
     }
