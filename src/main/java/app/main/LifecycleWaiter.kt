@@ -1,10 +1,10 @@
 package app.main
 
+import androidx.compose.ui.focus.FocusRequester as q_2
+import androidx.compose.ui.platform.SoftwareKeyboardController as O0_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import c1.q_2
-import x1.O0_2
 
 class LifecycleWaiter(
     private val owner: LifecycleOwner,
