@@ -32,7 +32,6 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -59,8 +58,7 @@ import app.history.HistoryItem
 import app.invitations.CreatePage
 import app.invitations.LocalQrState
 import app.invitations.ScanPage
-import app.main.PagerScrollAction
-import app.main.TabTitle
+import app.main.PagerTabs
 import im.fdx.qrcode.pages.main.CreateQRCodeActivity
 import im.fdx.qrcode.pages.main.ScanResultActivity
 import kotlinx.coroutines.CoroutineScope
@@ -100,11 +98,7 @@ fun HistoryPager(
     showSheet: MutableState<Boolean>,
 ) {
     Column(Modifier.fillMaxSize().padding(bottom = paddingValues.calculateBottomPadding()).background(backgroundColor.value)) {
-        TabRow(pagerState.currentPage) {
-            tabs.forEachIndexed { index, _ ->
-                Tab(pagerState.currentPage == index, onClick = PagerScrollAction(scope, pagerState, index, 1), text = { TabTitle(index) })
-            }
-        }
+        TabRow(pagerState.currentPage) { PagerTabs(tabs, pagerState, scope) }
         OutlinedTextField(
             searchQuery.value, { searchQuery.value = it },
             Modifier.fillMaxWidth().padding(16.dp, 8.dp),
