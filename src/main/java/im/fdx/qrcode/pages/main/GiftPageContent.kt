@@ -1,10 +1,11 @@
 package im.fdx.qrcode.pages.main
 
-import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
-import app.qrcode.AppContent
-import app.theme.AppTheme
+import androidx.compose.runtime.currentComposer
+import app.invitations.ToolbarLambdas
 
-/** GiftActivity's content: the invite screen in the app theme (the source form of ScreenContent case 7). */
+/** GiftActivity's content: the invite screen on a surface in the app theme (ScreenContent case 7). */
 @Composable
-fun CreateToolbar() = AppTheme { Surface { AppContent() } }
+fun CreateToolbar() {
+    ToolbarLambdas.bottomBarEditItem(currentComposer, 0)
+}

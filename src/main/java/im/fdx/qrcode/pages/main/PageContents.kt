@@ -1,11 +1,18 @@
 package im.fdx.qrcode.pages.main
 
-import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
-import app.invitations.PaywallContent
-import app.theme.AppTheme
+import androidx.compose.runtime.currentComposer
+import app.invitations.ListLambdas
+import app.invitations.SheetLambdas
 
-/** ProActivity's content: the paywall in the app theme (the source form of ScreenContent case 12). */
+/** ProActivity's content: the paywall on a surface in the app theme (ScreenContent case 12). */
 @Composable
-fun InitActivity() = AppTheme { Surface { PaywallContent() } }
+fun InitActivity() {
+    ListLambdas.listItemIcon(currentComposer, 0)
+}
 
+/** WebViewActivity's content: the in-app web page in the app theme (ScreenContent case 22). */
+@Composable
+fun BuiltInScanner() {
+    SheetLambdas.sheetBody(currentComposer, 0)
+}

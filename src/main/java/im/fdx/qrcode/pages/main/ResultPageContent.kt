@@ -1,9 +1,11 @@
 package im.fdx.qrcode.pages.main
 
 import androidx.compose.runtime.Composable
-import app.invitations.HandleShareIntent
-import app.theme.AppTheme
+import androidx.compose.runtime.currentComposer
+import app.invitations.SettingsLambdas
 
-/** ScanResultActivity's content: the result screen in the app theme (the source form of ScreenContent case 15). */
+/** ScanResultActivity's content: the result screen in the app theme (ScreenContent case 15). */
 @Composable
-fun MySettings() = AppTheme { HandleShareIntent() }
+fun MySettings() {
+    SettingsLambdas.settingsSummary(currentComposer, 0)
+}
