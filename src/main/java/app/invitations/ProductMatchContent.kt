@@ -27,3 +27,6 @@ class ProductMatchContent(
         }
     }
 }
+
+/** A product's [name] (what the query is matched against) and the [label] shown for it. */
+data class ProductItem(val name: String, val label: String)

@@ -1,7 +1,7 @@
 package app.main
 
-import L0.d0_2
-import L1.B_2
+import androidx.compose.runtime.MutableState as d0_2
+import androidx.compose.ui.text.input.TextFieldValue as B_2
 
 class PickerVisibilityAction(
     val firstState: d0_2<Any?>,
@@ -31,10 +31,10 @@ class PickerVisibilityAction(
                 secondState.value = true
             }
             4 -> {
-                // Here secondState must accept a B_2, not a Boolean like the other branches.
+                // Here secondState must accept a TextFieldValue, not a Boolean like the other branches.
                 firstState.value = false
                 // resets the search text
-                secondState.value = B_2(7, 0L, null)
+                secondState.value = B_2()
             }
             else -> {
                 firstState.value = true
