@@ -6,7 +6,8 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.findRootCoordinates
 import androidx.compose.ui.text.input.TextFieldValue
-import app.flashlight.ui.FlashlightScreen
+import androidx.compose.ui.unit.IntSize
+import app.flashlight.ui.camera
 import com.revenuecat.purchases.Offerings
 
 /**
@@ -29,7 +30,7 @@ class StateUpdateLambda(private val delegate: MutableState<*>, private val kind:
                     coordinates.findRootCoordinates().localBoundingBoxOf(coordinates, true)
                 }
             }
-            1 -> state.value = o as R1.j
+            1 -> state.value = o as IntSize
             // Cast throws ClassCastException if the caller's kind and argument type disagree.
             2 -> state.value = o as TextFieldValue
             3 -> state.value = o as TextFieldValue
@@ -64,16 +65,15 @@ class StateUpdateLambda(private val delegate: MutableState<*>, private val kind:
             // current can be null, and null is stored as is.
             25 -> state.value = (o as Offerings).current
             26 -> state.value = o as TextFieldValue
-            27 -> state.value = o as R1.j
+            27 -> state.value = o as IntSize
             28 -> {
                 val zoomLevel = o as Float
                 state.value = zoomLevel
                 // forward the new value to the camera, if one is bound
-                val controller = FlashlightScreen.camera
+                val controller = camera
                 // The state updates even with no camera bound; zoom is forwarded only when one is.
                 if (controller != null) {
-                    val control = controller.C.q0
-                    control?.e0(zoomLevel)
+                    controller.cameraControl.setZoomRatio(zoomLevel)
                 }
             }
             else -> {

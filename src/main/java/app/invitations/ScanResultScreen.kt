@@ -31,15 +31,14 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.FirstBaseline
 import androidx.compose.ui.platform.ClipboardManager
@@ -52,7 +51,6 @@ import androidx.compose.ui.unit.sp
 import app.actions.ResultActionsContent
 import app.history.HistoryItem
 import app.qrcode.TwoButtonDialog
-import app.qrcode.TextFieldHost
 import app.qrcode.fromName
 import app.qrcode.isKnownType
 import app.qrcode.label
@@ -181,15 +179,9 @@ fun ScanResultContent(
                 val onConfirm = ClickAction(scope, item, fieldState, noteText, noteState, 1)
                 TwoButtonDialog(
                     onDismiss, onConfirm = onConfirm, onCancel = onCancel,
-                    content = {
-                        // The note field (the source form of ComposableContent 1): one line, focused
-                        // with the keyboard shown when the dialog opens.
-                        TextFieldHost.TextFieldContent(
-                            Modifier.focusRequester(focusRequester), fieldState.value, { fieldState.value = it },
-                            placeholder = stringResource(2131886111), singleLine = true,
-                        )
-                        LaunchedEffect(true) { focusRequester.requestFocus() }
-                    },
+                    // The note field (ComposableContent 1): one line, focused with the keyboard
+                    // shown when the dialog opens.
+                    content = { ComposableContent(focusRequester, fieldState, 1)(currentComposer, 0) },
                 )
             }
         } else {
