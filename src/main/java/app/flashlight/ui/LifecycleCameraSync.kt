@@ -16,7 +16,7 @@ suspend fun LifecycleCameraSync(
     lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         val result = lifecycleOwner.lifecycle.currentState.name + zoomState.value.toFloat()
         delay(100)
-        FlashlightScreen.launcher?.C.q0?.K0(flashlightState.value.toInt() == 1)
-        FlashlightScreen.launcher?.C.q0?.e0(zoomState.value.toFloat())
+        camera?.cameraControl?.enableTorch(flashlightState.value.toInt() == 1)
+        camera?.cameraControl?.setZoomRatio(zoomState.value.toFloat())
     }
 }
