@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 
-/** A text in one of the theme's styles, for ScreenContent's compiled cases. */
+/** A text in one of the theme's styles, for the compiled forms in Java (ScreenContent, TitleContent, TabLabelContent). */
 @Composable
 fun ScreenText(text: String, style: TextStyle) = Text(text, style = style)
 

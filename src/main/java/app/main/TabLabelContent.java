@@ -1,7 +1,11 @@
 package app.main;
 
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
+
+import app.invitations.ScreenPartsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -49,7 +53,7 @@ public final class TabLabelContent implements Function2<Composer, Integer, Unit>
                         str = StringResources_androidKt.stringResource(2131886239, composer, 0);
                         composer.endReplaceGroup();
                     }
-                    TabTitleKt.TabLabelText(str, composer, 0);
+                    ScreenPartsKt.ScreenText(str, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), composer, 0);
                 }
                 return unit;
             default:
@@ -68,7 +72,7 @@ public final class TabLabelContent implements Function2<Composer, Integer, Unit>
                 }
                 String label = StringResources_androidKt.stringResource(i2, composer, 0);
                 composer.endReplaceGroup();
-                TabTitleKt.TabLabelText(label, composer, 0);
+                ScreenPartsKt.ScreenText(label, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), composer, 0);
                 return unit;
         }
     }
