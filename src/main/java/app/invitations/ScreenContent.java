@@ -69,7 +69,7 @@ public final class ScreenContent implements Function2 {
             case 0:
                 // Every case starts with this guard. 11 is binary 1011, so a flag of 6 (0110)
                 // gives 2 and can skip, while 3 gives 3 and the body always runs. Keep the guard
-                // first so a skipped pass calls N() and returns before anything is emitted.
+                // first so a skipped pass calls skipToGroupEnd() and returns before anything is emitted.
                 if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     return unit;
@@ -140,7 +140,7 @@ public final class ScreenContent implements Function2 {
                     return unit;
                 }
                 // Cases 8, 16 and 19 follow one pattern: a resource string plus a style field from
-                // the theme. Only case 8 uses field e; the other two use g.
+                // the theme. Only case 8 uses headlineMedium; the other two use titleLarge.
                 String string = StringResources_androidKt.stringResource(2131886207, composer, 0);
                 Typography themeColors = (Typography) composer.consume(TypographyKt.getLocalTypography());
                 ScreenPartsKt.ScreenText(string, themeColors.getHeadlineMedium(), composer, 0);

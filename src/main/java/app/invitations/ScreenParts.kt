@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun ScreenText(text: String, style: TextStyle) = Text(text, style = style)
 
-/** An icon for ScreenContent's compiled cases: [paddingDp] around it, [sizeDp] when not 0, tinted gray when [gray]. */
+/** An icon for ScreenContent's compiled cases: [sizeDp] square when not 0, else [paddingDp] around it; tinted gray when [gray]. */
 @Composable
 fun ScreenIcon(icon: ImageVector, description: String?, paddingDp: Int, sizeDp: Int, gray: Boolean) {
     val modifier = if (sizeDp > 0) Modifier.size(sizeDp.dp) else Modifier.padding(paddingDp.dp)
