@@ -42,6 +42,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
+import testing.framesUntil
 import java.io.File
 import java.time.Duration
 
@@ -142,9 +143,8 @@ class StartApp {
         manager.bindAppWidgetId(id, receiver)
         app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, MyReceiver::class.java)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
-        val end = System.currentTimeMillis() + 5000
-        while (manager.getViewFor(id) == null && System.currentTimeMillis() < end) frame()
-        val view = manager.getViewFor(id) ?: return println("== the widget drew nothing")
+        compose.framesUntil { manager.getViewFor(id) != null }
+        val view = manager.getViewFor(id)
         view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 300, 300)
         fun print(v: View, indent: String) {
