@@ -61,7 +61,8 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp")
+// no wider than 320 dp: on a wider screen Robolectric freezes a Compose dialog that holds a text field
+@Config(qualifiers = "w320dp-h891dp")
 class StartApp {
     @get:Rule
     val compose = createEmptyComposeRule()
