@@ -686,7 +686,7 @@ class TypedHolder(@JvmField val kind: Int, @JvmField val target: Any?) : Mapper,
     override fun toOriginal(offset: Int): Int {
         val range = target as InsertionRange
         return if (offset > range.firstOffset - 1) {
-            if (offset <= range.secondOffset - 1) {
+            if (offset <= range.secondOffset) {
                 offset - 1
             } else if (offset <= range.textLength + 1) {
                 offset - 2
