@@ -91,7 +91,7 @@ class HistoryTabTest {
             .getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM)!!.lastPathSegment!!
         val lines = java.io.File(main.filesDir, name).readLines()
         assertEquals("text,code_type,history_type,note,datetime", lines[0])
-        assertEquals("kept one,Text,SCAN,\"say \"\"hi\"\"\"", lines[1].substringBeforeLast(","))
+        assertEquals("\"kept one\",Text,SCAN,\"say \"\"hi\"\"\"", lines[1].substringBeforeLast(","))
         assertEquals(2, lines.size)
 
         compose.onNodeWithTag("menu").performClick()

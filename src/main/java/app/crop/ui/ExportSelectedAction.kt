@@ -36,11 +36,11 @@ class ExportSelectedAction(
                 // With no favorites, the file holds only this header.
                 val builder = StringBuilder("text,code_type,history_type,note,datetime\n")
                 val favorites = list.filter { it.isFavorite }
-                // Only note is quoted, with inner quotes doubled. The datetime column is the
+                // Text and note are quoted, with inner quotes doubled. The datetime column is the
                 // export time, the same on every row, not the item's own time.
                 val csv = builder.append(
                     favorites.joinToString("\n") { item ->
-                        "${item.content},${item.codeType.fromName().title},${item.historyType}," +
+                        "\"${item.content.replace("\"", "\"\"")}\",${item.codeType.fromName().title},${item.historyType}," +
                                 "\"${item.note.replace("\"", "\"\"")}\",${Calendar.getInstance().formatDateTime()}"
                     }
                 ).toString()
