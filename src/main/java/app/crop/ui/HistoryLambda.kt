@@ -482,7 +482,7 @@ class HistoryLambda(
                     // Read on every pass; favorState must be a d0_2 whose value is a Boolean.
                     val favorFlag = (favorState as d0_2<*>).value as Boolean
                     val favoriteContent = HistoryComposables.favoriteMark
-                    androidx.compose.animation.a.b(favorFlag, null, null, null, null, composer, 1572870)
+                    androidx.compose.animation.a.b(favorFlag, null, null, null, null, favoriteContent, composer, 1572870)
 
                     // In selection mode a 48-size spacer takes the place of the menu button, so
                     // per-item actions can't be opened while selecting.
