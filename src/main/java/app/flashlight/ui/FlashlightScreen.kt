@@ -1,6 +1,7 @@
 package app.flashlight.ui
 
 import android.Manifest
+import android.graphics.RectF
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
@@ -13,6 +14,8 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
+import androidx.camera.view.transform.CoordinateTransform
+import androidx.camera.view.transform.ImageProxyTransformFactory
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateColor
 import androidx.compose.animation.core.LinearEasing
@@ -49,6 +52,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
@@ -104,6 +108,7 @@ import com.google.accompanist.permissions.shouldShowRationale
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
 import kotlinx.coroutines.Job
+import java.io.IOException
 import app.flashlight.scan.addBatchResult
 import app.history.DeviceCheck
 import app.history.HistoryItem
@@ -143,7 +148,13 @@ fun FlashlightContent(paddingValues: PaddingValues, navController: NavController
             // Live analysis pauses while the picked image is decoded. addOnCompleteListener
             // resumes it on both success and failure.
             isScanning = false
-            BarcodeScanning.getClient().process(InputImage.fromFilePath(activity, uri))
+            val image = try {
+                InputImage.fromFilePath(activity, uri)
+            } catch (e: IOException) {
+                isScanning = true
+                return@rememberLauncherForActivityResult
+            }
+            BarcodeScanning.getClient().process(image)
                 .addOnSuccessListener { barcodes ->
                     // A code found in the image is handled as a scan; none shows the not-found notice.
                     val barcode = barcodes.firstOrNull()
@@ -193,6 +204,10 @@ fun FlashlightContent(paddingValues: PaddingValues, navController: NavController
     Box(modifier = Modifier.padding(bottom = paddingValues.calculateBottomPadding())) {
         var cameraProviderFuture = remember { ProcessCameraProvider.getInstance(activity) }
         var previewSize by remember { mutableStateOf(IntSize.Zero) }
+        val liveScanner = remember { BarcodeScanning.getClient() }
+        DisposableEffect(Unit) {
+            onDispose { liveScanner.close() }
+        }
 
         // Rebinds the camera use cases whenever the camera setting changes
         LaunchedEffect(ScannerState.cameraSwitch.value) {
@@ -209,7 +224,7 @@ fun FlashlightContent(paddingValues: PaddingValues, navController: NavController
                 val analysis = ImageAnalysis.Builder()
                     .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                     .build()
-                val scanner = BarcodeScanning.getClient()
+                val scanner = liveScanner
                 // The main executor lets the analyzer and its ML Kit callbacks write Compose state
                 // directly.
                 analysis.setAnalyzer(ContextCompat.getMainExecutor(activity)) { imageProxy ->
@@ -224,6 +239,8 @@ fun FlashlightContent(paddingValues: PaddingValues, navController: NavController
                     // Passing the rotation lets ML Kit read the frame upright, whatever the sensor
                     // orientation is.
                     val input = InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
+                    val sourceTransform = ImageProxyTransformFactory().apply { isUsingRotationDegrees = true }
+                        .getOutputTransform(imageProxy)
                     scanner.process(input)
                         .addOnSuccessListener { barcodes ->
                             val barcode = barcodes.firstOrNull()
@@ -242,13 +259,17 @@ fun FlashlightContent(paddingValues: PaddingValues, navController: NavController
                                     isScanning = false
                                     activity.handleScanResult(item, clipboardManager, true, null)
                                 } else {
-                                    // Clearing isScanning makes the analyzer drop later frames until a
-                                    // tap outside the marker or a lifecycle resume sets it back.
+                                    // Clearing isScanning makes the analyzer drop later frames until the
+                                    // frozen frame is dismissed or a lifecycle resume sets it back.
                                     isScanning = false
                                     detectedItem = item
                                     // With no bounding box, Rect.Zero has zero width, so it contains
                                     // no tap offset and every tap dismisses the frozen frame.
-                                    barcodeRect = barcode.boundingBox?.toComposeRect() ?: Rect.Zero
+                                    barcodeRect = barcode.boundingBox?.let { box ->
+                                        val target = previewView.outputTransform
+                                        if (target == null) box.toComposeRect()
+                                        else RectF(box).also { CoordinateTransform(sourceTransform, target).mapRect(it) }.toComposeRect()
+                                    } ?: Rect.Zero
                                     // This is null when PreviewView has nothing rendered yet. Then no
                                     // frozen frame is shown, although scanning stays paused.
                                     frozenImage = previewView.bitmap?.asImageBitmap()
@@ -392,7 +413,10 @@ fun FlashlightContent(paddingValues: PaddingValues, navController: NavController
 
         // Back only dismisses the frozen frame while one is shown. Otherwise normal back handling
         // applies.
-        BackHandler(enabled = frozenImage != null) { frozenImage = null }
+        BackHandler(enabled = frozenImage != null) {
+            frozenImage = null
+            isScanning = true
+        }
 
         val frozen = frozenImage
         if (frozen != null) {
@@ -431,11 +455,14 @@ fun FlashlightContent(paddingValues: PaddingValues, navController: NavController
                 colorFilter = ColorFilter.colorMatrix(ColorMatrix().apply { setToScale(0.5f, 0.5f, 0.5f, 1f) })
             )
             val closeText = stringResource(2131886148)
-            // This only dismisses the image and does not change isScanning.
+            // This dismisses the image and resumes scanning.
             ActionButton(
                 modifier = Modifier.padding(32.dp),
                 text = closeText,
-                onClick = { frozenImage = null }
+                onClick = {
+                    frozenImage = null
+                    isScanning = true
+                }
             )
         }
     }
@@ -487,7 +514,12 @@ fun CameraPermissionGate(
                 // snackbar, and an image without a barcode does nothing.
                 val imagePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
                     if (uri != null) {
-                        BarcodeScanning.getClient().process(InputImage.fromFilePath(activity, uri))
+                        val image = try {
+                            InputImage.fromFilePath(activity, uri)
+                        } catch (e: IOException) {
+                            return@rememberLauncherForActivityResult
+                        }
+                        BarcodeScanning.getClient().process(image)
                             .addOnSuccessListener { barcodes ->
                                 val value = barcodes.firstOrNull()?.rawValue ?: return@addOnSuccessListener
                                 clipboardManager.setText(AnnotatedString(value))

@@ -191,5 +191,14 @@ class ScannerTest {
         // the frozen frame's close button goes back to the live preview
         close()!!.click()
         compose.framesUntil { close() == null }
+        // which scans again: the frame freezes once more, and a tap on the code, in the middle of the screen, opens its result
+        compose.framesUntil { close() != null }
+        val content = tab.findViewById<android.view.View>(android.R.id.content)!!
+        val at = IntArray(2).also { content.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            tab.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, at[0] + content.width / 2f, at[1] + content.height / 2f, 0))
+        compose.framesUntil { shadowOf(tab).peekNextStartedActivity() != null }
+        assertEquals(ScanResultActivity::class.java.name, shadowOf(tab).nextStartedActivity.component?.className)
     }
 }

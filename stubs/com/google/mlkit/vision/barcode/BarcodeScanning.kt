@@ -15,9 +15,17 @@ import com.google.zxing.NotFoundException
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 
-class BarcodeScanner internal constructor() {
+class BarcodeScanner internal constructor() : java.io.Closeable {
+    private var closed = false
+
+    /** A closed scanner reads no more pictures: each one's task fails. */
+    override fun close() {
+        closed = true
+    }
+
     /** The codes found in the picture (at most one here), as a finished task. */
     fun process(image: InputImage): Task<List<Barcode>> {
+        if (closed) return Tasks.forException(IllegalStateException("the barcode scanner is closed"))
         val bitmap = image.bitmap
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
