@@ -19,7 +19,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.Continuation
 
@@ -91,15 +94,24 @@ object DeviceCheck {
         observing = app to CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
             // the values the previous collector was still showing come before the store's current ones
             previous?.join()
-            dataStore(app).data.collect { keep(it) }
+            dataStore(app).data.collect { keep(dataStore(app)) }
         }
     }
 
-    /** Shows [stored] as the current values; one writer at a time, so no two snapshots conflict. */
-    private fun keep(stored: Preferences) = synchronized(preferences) { Snapshot.withMutableSnapshot { preferences.value = stored } }
+    private val keeping = Mutex()
+
+    /**
+     * Shows the values [store] holds now; one writer at a time, so no two snapshots conflict, and each reads the
+     * store when its turn comes, so no older values follow newer ones.
+     */
+    private suspend fun keep(store: DataStore<Preferences>) = keeping.withLock {
+        val stored = store.data.first()
+        Snapshot.withMutableSnapshot { preferences.value = stored }
+    }
 
     suspend fun setStateSuspend(key: Preferences.Key<Boolean>, value: Boolean) {
-        keep(dataStore(MyApp.instance).edit { it[key] = value })
+        dataStore(MyApp.instance).edit { it[key] = value }
+        keep(dataStore(MyApp.instance))
     }
 
     suspend fun setLongSuspend(key: Preferences.Key<Long>, value: Long) {
