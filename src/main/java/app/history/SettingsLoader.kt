@@ -42,8 +42,9 @@ object SettingsLoader {
                 _loadingState.value = ComponentContainer.ERROR
             }
         } catch (e: Exception) {
-            // On an exception the state is not updated, so it can stay LOADING.
+            // On an exception the state is set to ERROR.
             FirebaseCrashlytics.getInstance().recordException(e)
+            _loadingState.value = ComponentContainer.ERROR
         }
     }
 }
