@@ -6,6 +6,7 @@ import app.history.DeviceCheck
 import app.history.PreferenceValueFlow
 import im.fdx.qrcode.MyApp
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import qrcode.actions.AppUtils
 import qrcode.actions.Invitations
@@ -27,10 +28,12 @@ class InvitationWatcher(
         val emitter = CountThresholdHandler(timestamp, scope, state)
         if (id.isEmpty()) return
         // Watch the invitees stored under this user's invitation document
-        Invitations.firestoreLazy.value
+        val registration = Invitations.firestoreLazy.value
             .collection("invitations")
             .document(id)
             .collection("invitees")
             .addSnapshotListener(InviteesSnapshotListener(emitter))
+        // The listener goes when the screen's scope ends, so each showing of the screen has one.
+        scope.coroutineContext[Job]?.invokeOnCompletion { registration.remove() }
     }
 }
