@@ -15,8 +15,8 @@ class NoteTitleLoader(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         titleState.value = (fieldState.value as androidx.compose.ui.text.input.TextFieldValue).annotatedString.text
-        // The saved copy always has favorite set to false, whatever the in-memory item holds.
-        val updatedResult = result.copy(isFavorite = false, note = titleState.value as String)
+        // The saved copy keeps whatever favorite flag the in-memory item holds.
+        val updatedResult = result.copy(note = titleState.value as String)
         HistoryRepository.updateHistories(updatedResult)
         // This runs only after the repository write returns, so a throwing write leaves the
         // in-memory note unchanged.

@@ -135,7 +135,8 @@ class ResultAndCodeScreensTest {
         compose.framesUntil { stored("SCAN").single().isFavorite }
         clickIconAbove(screen.window, app.getString(2131886111))
         noteDialogSays("on the fridge")
-        compose.framesUntil { stored("SCAN").single().note == "on the fridge" && !ShadowDialog.getLatestDialog().isShowing }
+        // the note is stored and the favourite kept
+        compose.framesUntil { stored("SCAN").single().let { it.note == "on the fridge" && it.isFavorite } && !ShadowDialog.getLatestDialog().isShowing }
     }
 
     /** Types [note] into the open note dialog and confirms it. */
