@@ -2,6 +2,7 @@ package app.invitations
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
@@ -32,7 +33,7 @@ class ResultActionHandler(val replaceResult: ContentType, val context: Context, 
         when (replaceResult) {
             ContentType.SMS -> {
                 val (number, body) = parseContent(qrText)
-                val uri = "smsto:$number?body=$body"
+                val uri = "smsto:$number?body=${Uri.encode(body)}"
                 context.openUri(uri)
             }
             ContentType.WIFI -> {

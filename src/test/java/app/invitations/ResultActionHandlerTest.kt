@@ -30,7 +30,7 @@ class ResultActionHandlerTest {
     @Test
     fun anSmsOpensItsMessageAndTheCodeScreenLogsItsOwnEvent() {
         val sms = open(ContentType.SMS, "SMSTO:+15550100:see you", 0)
-        assertEquals("smsto:+15550100?body=see you", sms.data.toString())
+        assertEquals("smsto:+15550100?body=see%20you", sms.data.toString())
         assertEquals("create_result_open", FirebaseAnalytics.getInstance(activity).events.last().first)
     }
 }
