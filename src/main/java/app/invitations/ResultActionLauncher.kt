@@ -41,8 +41,8 @@ class ResultActionLauncher(val context: Context, val qrText: String, val mode: I
                 // Throws a NullPointerException if no engine's name equals the selected engine
                 // value.
                 val defaultEngineUrl = DefaultSearchEngines.find { it.title == DeviceCheck.addContactMode.value }!!
-                // Every "{{c}}" is replaced by the raw text, without URL encoding.
-                val searchUrl = defaultEngineUrl.data.replace("{{c}}", qrText)
+                // Every "{{c}}" is replaced by the URL-encoded text.
+                val searchUrl = defaultEngineUrl.data.replace("{{c}}", Uri.encode(qrText))
                 launchCustomTab(searchUrl, context)
             }
 
@@ -50,7 +50,7 @@ class ResultActionLauncher(val context: Context, val qrText: String, val mode: I
                 FirebaseAnalyticsHolder.getAnalytics().logEvent("scan_result_product",Bundle().apply {
                     putString("value", "amazon")
                 })
-                val url =amazonEngine.data.replace("{{c}}",qrText )
+                val url =amazonEngine.data.replace("{{c}}",Uri.encode(qrText) )
                 launchCustomTab(url,context)
 
 
@@ -59,7 +59,7 @@ class ResultActionLauncher(val context: Context, val qrText: String, val mode: I
                 FirebaseAnalyticsHolder.getAnalytics().logEvent("scan_result_product",Bundle().apply {
                     putString("value", "ebay")
                 })
-                val url =ebayEngine.data.replace("{{c}}",qrText )
+                val url =ebayEngine.data.replace("{{c}}",Uri.encode(qrText) )
                 launchCustomTab(url,context)
 
 
@@ -79,7 +79,7 @@ class ResultActionLauncher(val context: Context, val qrText: String, val mode: I
                 FirebaseAnalyticsHolder.getAnalytics().logEvent("scan_result_open", Bundle())
                 val defaultEngineUrl = DefaultSearchEngines.find { it.title == DeviceCheck.addContactMode.value }!!.data
 
-                launchCustomTab(defaultEngineUrl.replace("{{c}}", qrText), context)
+                launchCustomTab(defaultEngineUrl.replace("{{c}}", Uri.encode(qrText)), context)
             }
             6 -> {
                 FirebaseAnalyticsHolder.getAnalytics().logEvent("scan_result_share",Bundle())
