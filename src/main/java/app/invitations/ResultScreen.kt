@@ -11,6 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
@@ -84,7 +85,8 @@ fun HandleShareIntent() {
     if (isShareIntent) {
         val sharedLaunchHandler = LocalActivity.current as ComponentActivity
         val scope = rememberCoroutineScope()
-        val sharedContent = remember {
+        // Saved with the screen, so a recreated screen shows the item it stored and stores no other.
+        val sharedContent = rememberSaveable {
             mutableStateOf<HistoryItem?>(null)
         }
         LaunchedEffect(true) {
@@ -92,7 +94,7 @@ fun HandleShareIntent() {
             // stays null and ResultScreen gets null.
             if ("text/plain" == sharedLaunchHandler.intent.type) {
                 val sharedText = replaceResult.getStringExtra(Intent.EXTRA_TEXT)
-                if (sharedText != null) {
+                if (sharedText != null && sharedContent.value == null) {
                     sharedContent.value = HistoryItem(sharedText, "CREATE", "TEXT")
                     scope.launch {
                         // The value was set non-null just above, and nothing else here writes it.

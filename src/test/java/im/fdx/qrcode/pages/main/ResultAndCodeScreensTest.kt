@@ -64,7 +64,7 @@ class ResultAndCodeScreensTest {
 
     @Test
     fun sharedTextIsKeptAsACreatedItemAndShownOnTheResultScreen() {
-        screens.start(Robolectric.buildActivity(
+        val shared = screens.start(Robolectric.buildActivity(
             ScanResultActivity::class.java,
             Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello there").setClass(app, ScanResultActivity::class.java),
         ).setup())
@@ -72,6 +72,11 @@ class ResultAndCodeScreensTest {
         assertEquals("hello there", stored("CREATE").single().content)
         compose.onNodeWithText("hello there").assertExists()
         compose.onNodeWithText(app.getString(2131886463)).assertExists()
+        // the screen made again (the phone turned) shows the stored item and stores no other
+        shared.recreate()
+        val turned = System.currentTimeMillis()
+        compose.framesUntil { System.currentTimeMillis() - turned > 500 }
+        assertEquals(listOf("hello there"), stored("CREATE").map { it.content })
     }
 
     /**
