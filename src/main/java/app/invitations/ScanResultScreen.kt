@@ -80,9 +80,9 @@ fun ScanResultContent(
         val item = result
         if (item != null) {
             val knownType = item.codeType.fromName()
-            // The note state is rebuilt from item.note when mode changes. Unsaved text edits
-            // are then replaced by the stored note.
-            val noteText = remember(mode) { mutableStateOf(item.note) }
+            // The note state is rebuilt from item.note when the item or mode changes. Unsaved
+            // text edits are then replaced by the stored note.
+            val noteText = remember(item, mode) { mutableStateOf(item.note) }
             val content = item.content
             val spacing = 16.dp
             // Empty content shows only a placeholder label. The note, type, time, buttons and
