@@ -3,6 +3,7 @@ package app.invitations
 import android.app.Activity
 import android.app.LocaleManager
 import android.content.Context
+import android.content.res.Resources
 import android.os.Build
 import android.os.Bundle
 import android.os.LocaleList
@@ -28,7 +29,7 @@ internal class SetLanguageCoroutine(
             if (Build.VERSION.SDK_INT >= 33) {
                 context.getSystemService(LocaleManager::class.java)!!.applicationLocales = LocaleList.getEmptyLocaleList()
             } else {
-                applyLocale(context, Locale.getDefault())
+                applyLocale(context, Resources.getSystem().configuration.locale)
             }
         } else {
             DeviceCheck.dataStore(MyApp.instance).edit(SetStringSuspendLambda(DeviceCheck.languageKey, tag))
