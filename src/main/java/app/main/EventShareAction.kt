@@ -43,26 +43,26 @@ class EventShareAction(
                 // Builds a VEVENT; times are only appended for events that are not all-day.
                 val sb = StringBuilder("\n                        BEGIN:VEVENT\n                        SUMMARY:")
                 sb.append((summaryState.value as B_2).text)
-                sb.append("\n                        DTSTART;VALUE=DATE:")
+                sb.append(if (allDayState.value as Boolean) "\n                        DTSTART;VALUE=DATE:" else "\n                        DTSTART:")
                 sb.append(formatDate(startState.value as Calendar))
                 val startTime: String
-                // For all-day events only the date is written. Otherwise the HHmmss time is
-                // appended directly after the date text.
+                // For all-day events only the date is written. Otherwise a T, the HHmmss time and
+                // the Z of UTC are appended after the date text.
                 if (!(allDayState.value as Boolean)) {
-                    val format: DateFormat = SimpleDateFormat("HHmmss", Locale.getDefault())
-                    // The time is formatted in UTC, not the device zone. A Calendar at 09:05:00 in
-                    // a UTC+2 zone gives "070500".
+                    val format: DateFormat = SimpleDateFormat("'T'HHmmss'Z'", Locale.getDefault())
+                    // The time is formatted in UTC, as the date is. A Calendar at 09:05:00 in a
+                    // UTC+2 zone gives "T070500Z".
                     format.timeZone = TimeZone.getTimeZone("UTC")
                     startTime = format.format((startState.value as Calendar).time)
                 } else {
                     startTime = ""
                 }
                 sb.append(startTime)
-                sb.append("\n                        DTEND;VALUE=DATE:")
+                sb.append(if (allDayState.value as Boolean) "\n                        DTEND;VALUE=DATE:" else "\n                        DTEND:")
                 sb.append(formatDate(endState.value as Calendar))
                 val endTime: String
                 if (!(allDayState.value as Boolean)) {
-                    val format: DateFormat = SimpleDateFormat("HHmmss", Locale.getDefault())
+                    val format: DateFormat = SimpleDateFormat("'T'HHmmss'Z'", Locale.getDefault())
                     format.timeZone = TimeZone.getTimeZone("UTC")
                     endTime = format.format((endState.value as Calendar).time)
                 } else {

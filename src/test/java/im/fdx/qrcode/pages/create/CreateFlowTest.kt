@@ -100,7 +100,7 @@ class CreateFlowTest {
             type("Event name *", "Party")
             val event = confirm(it)
             assertEquals("EVENT", event.codeType)
-            assertTrue(event.content, event.content.startsWith("BEGIN:VEVENT\nSUMMARY:Party\nDTSTART;VALUE=DATE:"))
+            assertTrue(event.content, Regex("^BEGIN:VEVENT\nSUMMARY:Party\nDTSTART:\\d{8}T\\d{6}Z\nDTEND:\\d{8}T\\d{6}Z\n").containsMatchIn(event.content))
         }
         form("INSTAGRAM").let {
             type("Username", "@ann")
