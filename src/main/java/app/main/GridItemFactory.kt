@@ -38,14 +38,21 @@ class GridItemFactory(private val kind: Int) : (Any?) -> Any? {
                 } else if (text.contains("\n") || text.contains(",") || text.contains("'")) {
                     text = "\"" + text + "\""
                 }
-                // code type, history type and note are appended as they are, without quoting.
+                // code type and history type are appended as they are; the note is quoted like the text.
                 builder.append(text).append(',').append(item.codeType).append(',').append(item.historyType).append(',')
-                    .append(item.note).append(',').append(formatTime(item.datetime)).toString()
+                    .append(csvField(item.note)).append(',').append(formatTime(item.datetime)).toString()
             }
             23 -> (value as HistoryItem).content
             24 -> (value as HistoryItem).id
             25 -> ScreenDisposeResult()
             else -> Unit
         }
+    }
+
+    private fun csvField(value: String?): String? {
+        if (value == null) return value
+        if (value.contains("\"")) return "\"" + value.replace("\"", "\"\"") + "\""
+        if (value.contains("\n") || value.contains(",") || value.contains("'")) return "\"" + value + "\""
+        return value
     }
 }
