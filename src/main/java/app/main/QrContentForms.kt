@@ -301,7 +301,7 @@ fun EventCreatePage() {
             label = stringResource(R.string.event_ends)
         )
         SelectableTile(
-            enabled = true,
+            enabled = eventName.value.text.isNotEmpty(),
             text = stringResource(R.string.done),
             onClick = EventShareAction(activity, eventName, eventStartTime, eventAllDay, eventEndTime, eventStartState, eventEndState, 0)
         )
@@ -337,9 +337,9 @@ fun LocationContent() {
 
         RequestFocusOnEntry(focusRequester)
 
-        // Only latitude decides whether the tile counts as selected. Longitude may be empty.
+        // The tile counts as selected only when both latitude and longitude are filled.
         SelectableTile(
-            enabled = latitude.value.text.isNotEmpty(), text = stringResource(R.string.done),
+            enabled = latitude.value.text.isNotEmpty() && longitude.value.text.isNotEmpty(), text = stringResource(R.string.done),
             onClick = { activity.handleInput("geo:${latitude.value.text},${longitude.value.text}", "LOCATION") }
         )
     }
