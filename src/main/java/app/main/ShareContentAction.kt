@@ -1,5 +1,6 @@
 package app.main
 
+import android.net.Uri
 import androidx.activity.ComponentActivity as k_2
 import androidx.compose.runtime.MutableState as d0_2
 import androidx.compose.ui.text.input.TextFieldValue as B_2
@@ -30,8 +31,8 @@ class ShareContentAction(
             }
             1 -> {
                 activity.handleInput(
-                    "mailto:" + (firstState.value as B_2).text + "?subject=" + (secondState.value as B_2).text
-                        + "&body=" + (thirdState.value as B_2).text,
+                    "mailto:" + (firstState.value as B_2).text + "?subject=" + Uri.encode((secondState.value as B_2).text)
+                        + "&body=" + Uri.encode((thirdState.value as B_2).text),
                     "EMAIL"
                 )
             }
