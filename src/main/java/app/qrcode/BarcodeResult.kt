@@ -34,8 +34,8 @@ fun createBarcodeResult(format: Int, result: String): HistoryItem {
                 Pattern.compile("^https://(www\\.|)discord\\.gg/").matcher(result).find() -> ContentType.DISCORD
                 // "https*" matches both http and https.
                 Pattern.compile("^https*://").matcher(result).find() -> ContentType.WEBSITE
-                // SSID and type must be non-empty word characters; the password may be empty.
-                Pattern.compile("^WIFI:S:\\w+;T:\\w+;P:\\w*;;").matcher(result).find() -> ContentType.WIFI
+                // Fields may come in any order; values may hold any character, with special ones backslash-escaped.
+                Pattern.compile("^WIFI:(?:[A-Z]+:(?:[^;\\\\]|\\\\.)*;)+;").matcher(result).find() -> ContentType.WIFI
                 // Case-insensitive, so lowercase addresses match [A-Z].
                 Pattern.compile("^mailto:[A-Z0-9._%+-]+@[A-Z0-9.-]+\\.[A-Z]{2,4}", unicodeMode).matcher(result).find() -> ContentType.EMAIL
                 Pattern.compile("^smsto:.+", unicodeMode).matcher(result).find() -> ContentType.SMS

@@ -33,19 +33,21 @@ fun parseContent(content: String): Pair<String, String> {
     return Pair(data.getOrNull(1).orEmpty(), data.getOrNull(2).orEmpty())
 }
 
-const val WIFI_REGEX = "WIFI:S:(.*?);T:(.*?);P:(.*?)?;;"
+const val WIFI_REGEX = "WIFI:((?:[A-Z]+:(?:[^;\\\\]|\\\\.)*;)+);"
 
 /**
- * matchEntire means the whole string must fit the pattern, so trailing text yields null. When the
- * optional password group does not match, groupValues holds an empty string for it.
+ * matchEntire means the whole string must fit the pattern, so trailing text yields null. The
+ * fields may come in any order; without an S field it yields null, and a missing T or P field
+ * reads as an empty string.
  */
 fun parseWifi(wifiString: String): WifiConfig? {
     val wifiRegex = Regex(WIFI_REGEX)
     val r = wifiRegex.matchEntire(wifiString)
-    return if (r != null) {
-        val ssid = r.groupValues[1]
-        val encryptionScheme = r.groupValues[2]
-        val password = r.groupValues[3]
+    val fields = r?.let { Regex("([A-Z]+):((?:[^;\\\\]|\\\\.)*);").findAll(it.groupValues[1]).associate { f -> f.groupValues[1] to f.groupValues[2] } }
+    return if (fields != null && "S" in fields) {
+        val ssid = fields.getValue("S")
+        val encryptionScheme = fields["T"].orEmpty()
+        val password = fields["P"].orEmpty()
         WifiConfig(ssid, encryptionScheme, password)
     } else null
 }
