@@ -32,8 +32,8 @@ fun getTextRange(
 
     // The range is packed into a long: start in the high 32 bits, end in the low 32 bits.
     return L5.l5_2.c(
-        min((startLine shr 32).toInt(), (startLine shr 32).toInt()),
-        max((endLine and 0xFFFFFFFFL).toInt(), (endLine and 0xFFFFFFFFL).toInt()),
+        min((startLine shr 32).toInt(), (endLine shr 32).toInt()),
+        max((startLine and 0xFFFFFFFFL).toInt(), (endLine and 0xFFFFFFFFL).toInt()),
     )
 }
 
