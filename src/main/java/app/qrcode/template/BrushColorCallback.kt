@@ -20,7 +20,7 @@ class BrushColorCallback(
         }
         else -> {
             template.options.fgBrush = myColor
-            template.options.bgImage = null
+            template.options.fgImage = null
             onChange.invoke(template)
         }
     }
