@@ -18,7 +18,7 @@ import im.fdx.qrcode.ui.custom.QRTemplate
 /** A template of the editor's lists: its "Hello" picture, outlined while [selected]. */
 @Composable
 fun showTemplateItem(template: QRTemplate, selected: Boolean, onClick: () -> Unit, onLongClick: () -> Unit) =
-    TemplateImageItem(listOf(template), { onLongClick() }, { onClick() }, if (selected) 0 else -1, listOf(template), 0)
+    TemplateImageItem(listOf(template), { onClick() }, { onLongClick() }, if (selected) 0 else -1, listOf(template), 0)
 
 /** A confirmation dialog with a title and an icon; OK runs [onConfirm], cancel [onCancel]. */
 @Composable

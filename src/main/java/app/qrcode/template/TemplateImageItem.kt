@@ -46,8 +46,8 @@ fun TemplateImageItem(
         model = file,
         contentDescription = null,
         modifier = modifier.combinedClickable(
-            onLongClick = { onEdit(index) },
-            onClick = { onDelete(index) }
+            onLongClick = { onDelete(index) },
+            onClick = { onEdit(index) }
         )
     )
 }
