@@ -107,7 +107,7 @@ class DragSelectionHandler(
                     Position.minus(
                         TransformMatrix.map(
                             dragPosition,
-                            (controller.overlayTransform.matrixState.value as TransformMatrix).values
+                            (controller.viewTransform.matrixState.value as TransformMatrix).values
                         ),
                         activeDrag.startPosition
                     )
