@@ -1,12 +1,12 @@
 package app.main
 
-import androidx.compose.ui.focus.FocusRequester as q_2
-import androidx.compose.ui.platform.SoftwareKeyboardController as O0_2
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import kotlinx.coroutines.delay
 
 class DelayedCallback(
-    private val controller: q_2,
-    private val callback: O0_2?
+    private val controller: FocusRequester,
+    private val callback: SoftwareKeyboardController?
 ) {
     suspend fun run() {
         controller.requestFocus()

@@ -1,10 +1,10 @@
 package app.main
 
-import androidx.activity.ComponentActivity as k_2
-import androidx.compose.material3.SheetState as r4
-import androidx.compose.material3.SnackbarHostState as Y4_2
-import androidx.compose.runtime.MutableState as d0_2
-import androidx.compose.ui.text.input.TextFieldValue as B_2
+import androidx.activity.ComponentActivity
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 import app.crop.ui.DeleteHistoryCoroutine
 import app.crop.ui.HistoryRefreshCoroutine
 import app.crop.ui.JobCompletionHandler
@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
-import kotlinx.coroutines.CoroutineScope as e
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class EventShareAction(
@@ -33,16 +33,16 @@ class EventShareAction(
     override fun invoke() {
         when (variant) {
             0 -> {
-                val activity = first as k_2
-                val summaryState = second as d0_2<*>
-                val startState = third as d0_2<*>
-                val allDayState = fourth as d0_2<*>
-                val endState = fifth as d0_2<*>
-                val locationState = sixth as d0_2<*>
-                val descriptionState = seventh as d0_2<*>
+                val activity = first as ComponentActivity
+                val summaryState = second as MutableState<*>
+                val startState = third as MutableState<*>
+                val allDayState = fourth as MutableState<*>
+                val endState = fifth as MutableState<*>
+                val locationState = sixth as MutableState<*>
+                val descriptionState = seventh as MutableState<*>
                 // Builds a VEVENT; times are only appended for events that are not all-day.
                 val sb = StringBuilder("\n                        BEGIN:VEVENT\n                        SUMMARY:")
-                sb.append((summaryState.value as B_2).text)
+                sb.append((summaryState.value as TextFieldValue).text)
                 sb.append(if (allDayState.value as Boolean) "\n                        DTSTART;VALUE=DATE:" else "\n                        DTSTART:")
                 sb.append(formatDate(startState.value as Calendar))
                 val startTime: String
@@ -70,9 +70,9 @@ class EventShareAction(
                 }
                 sb.append(endTime)
                 sb.append("\n                        LOCATION:")
-                sb.append((locationState.value as B_2).text)
+                sb.append((locationState.value as TextFieldValue).text)
                 sb.append("\n                        DESCRIPTION:")
-                sb.append((descriptionState.value as B_2).text)
+                sb.append((descriptionState.value as TextFieldValue).text)
                 sb.append("\n                        END:VEVENT\n                    ")
                 // trimIndent drops the blank first and last lines and the shared indent, leaving
                 // BEGIN:VEVENT through END:VEVENT.
@@ -81,11 +81,11 @@ class EventShareAction(
             else -> {
                 // Here first must be the coroutine scope, second the HistoryItem and seventh a
                 // Function1, or the casts throw.
-                val scope = first as e
-                val snack = third as Y4_2
+                val scope = first as CoroutineScope
+                val snack = third as SnackbarHostState
                 val message = fourth as String
                 val undoLabel = fifth as String
-                val listState = sixth as r4
+                val listState = sixth as SheetState
                 // The delete and refresh coroutines are launched separately and neither waits for
                 // the other. The seventh callback is attached only to the refresh job's
                 // completion.

@@ -1,9 +1,9 @@
 package app.main
 
-import androidx.compose.runtime.MutableState as d0_2
+import androidx.compose.runtime.MutableState
 import android.net.Uri
 
-class FieldUpdateAction(val state: d0_2<Any?>, val variant: Int) : Function2<Any?, Any?, Unit> {
+class FieldUpdateAction(val state: MutableState<Any?>, val variant: Int) : Function2<Any?, Any?, Unit> {
 
     override fun invoke(first: Any?, second: Any?) {
         when (variant) {

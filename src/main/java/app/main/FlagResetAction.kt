@@ -1,10 +1,10 @@
 package app.main
 
-import androidx.compose.runtime.MutableState as d0_2
+import androidx.compose.runtime.MutableState
 import android.os.Bundle
 import app.analytics2.FirebaseAnalyticsHolder
 
-class FlagResetAction(val state: d0_2<Any?>, val variant: Int) : Function0<Unit> {
+class FlagResetAction(val state: MutableState<Any?>, val variant: Int) : Function0<Unit> {
 
     // variant selects which of the merged handlers runs
     override fun invoke() {

@@ -1,15 +1,15 @@
 package app.main
 
-import androidx.compose.ui.focus.FocusRequester as q_2
-import androidx.compose.ui.platform.SoftwareKeyboardController as O0_2
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 
 class LifecycleWaiter(
     private val owner: LifecycleOwner,
-    private val controller: q_2,
-    private val callback: O0_2?
+    private val controller: FocusRequester,
+    private val callback: SoftwareKeyboardController?
 ) {
     suspend fun run() {
         // The block restarts each time owner reaches CREATED and is cancelled below it. run()

@@ -1,11 +1,11 @@
 package app.main
 
-import androidx.compose.runtime.MutableState as d0_2
-import androidx.compose.ui.text.input.TextFieldValue as B_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 
 class PickerVisibilityAction(
-    val firstState: d0_2<Any?>,
-    val secondState: d0_2<Any?>,
+    val firstState: MutableState<Any?>,
+    val secondState: MutableState<Any?>,
     val variant: Int
 ) : Function0<Unit> {
 
@@ -34,7 +34,7 @@ class PickerVisibilityAction(
                 // Here secondState must accept a TextFieldValue, not a Boolean like the other branches.
                 firstState.value = false
                 // resets the search text
-                secondState.value = B_2()
+                secondState.value = TextFieldValue()
             }
             else -> {
                 firstState.value = true

@@ -3,7 +3,7 @@ package app.main
 import androidx.compose.material3.DatePickerState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TimePickerState
-import androidx.compose.runtime.MutableState as d0_2
+import androidx.compose.runtime.MutableState
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
@@ -21,7 +21,7 @@ import com.revenuecat.purchases.purchaseWith
 import im.fdx.qrcode.ui.custom.QRTemplate
 import java.util.Calendar
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.CoroutineScope as e
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The secondary constructors fix the variant and reorder arguments. Variant 2 stores bitmapState,
@@ -30,40 +30,40 @@ import kotlinx.coroutines.CoroutineScope as e
 class PurchaseFlowAction private constructor(
     val variant: Int,
     val source: Any?,
-    val firstState: d0_2<Any?>,
-    val secondState: d0_2<Any?>,
+    val firstState: MutableState<Any?>,
+    val secondState: MutableState<Any?>,
     val third: Any?,
     val fourth: Any?
 ) : Function0<Unit> {
 
     /**
      * Only variants 0 and 1 fit this constructor. Variant 2 and variant 3 cast fourth to
-     * HistoryItem or Context, which a d0_2 never is.
+     * HistoryItem or Context, which a MutableState never is.
      */
     constructor(
         source: Any?,
-        firstState: d0_2<Any?>,
-        secondState: d0_2<Any?>,
-        third: d0_2<Any?>,
-        fourth: d0_2<Any?>,
+        firstState: MutableState<Any?>,
+        secondState: MutableState<Any?>,
+        third: MutableState<Any?>,
+        fourth: MutableState<Any?>,
         variant: Int
     ) : this(variant, source, firstState, secondState, third, fourth)
 
     constructor(
-        scope: e,
-        bitmapState: d0_2<Any?>,
+        scope: CoroutineScope,
+        bitmapState: MutableState<Any?>,
         context: Context,
         item: HistoryItem,
-        themeState: d0_2<Any?>
+        themeState: MutableState<Any?>
     ) : this(2, scope, bitmapState, themeState, context, item)
 
     constructor(
-        scope: e,
+        scope: CoroutineScope,
         context: Context,
-        loadingState: d0_2<*>,
-        typeState: d0_2<*>,
-        offeringState: d0_2<*>
-    ) : this(3, scope, loadingState as d0_2<Any?>, typeState as d0_2<Any?>, offeringState, context)
+        loadingState: MutableState<*>,
+        typeState: MutableState<*>,
+        offeringState: MutableState<*>
+    ) : this(3, scope, loadingState as MutableState<Any?>, typeState as MutableState<Any?>, offeringState, context)
 
     override fun invoke() {
         when (variant) {
@@ -71,8 +71,8 @@ class PurchaseFlowAction private constructor(
                 @OptIn(ExperimentalMaterial3Api::class)
                 val timePickerState = source as TimePickerState
                 val isStartState = secondState
-                val startState = third as d0_2<Any?>
-                val endState = fourth as d0_2<Any?>
+                val startState = third as MutableState<Any?>
+                val endState = fourth as MutableState<Any?>
                 // The picker flag is cleared before the chosen time is written.
                 firstState.value = false
                 val isStart = isStartState.value as Boolean
@@ -95,8 +95,8 @@ class PurchaseFlowAction private constructor(
                 val datePickerState = source as DatePickerState
                 val isStartState = firstState
                 val startState = secondState
-                val endState = third as d0_2<Any?>
-                val showPickerState = fourth as d0_2<Any?>
+                val endState = third as MutableState<Any?>
+                val showPickerState = fourth as MutableState<Any?>
                 val selectedMillis = datePickerState.selectedDateMillis
                 // A null selection leaves both dates unchanged, but the picker is still closed
                 // below.
@@ -117,7 +117,7 @@ class PurchaseFlowAction private constructor(
                 showPickerState.value = false
             }
             2 -> {
-                val scope = source as e
+                val scope = source as CoroutineScope
                 val bitmapState = firstState
                 val context = third as Context
                 val item = fourth as HistoryItem
@@ -128,13 +128,13 @@ class PurchaseFlowAction private constructor(
                 val vip = DeviceCheck.isPremium().toString()
                 bundle.putString("is_vip", vip)
                 analytics.logEvent("customize_save", bundle)
-                scope.launch { saveTemplate(context, item, themeState as d0_2<QRTemplate?>, bitmapState as d0_2<Bitmap?>) }
+                scope.launch { saveTemplate(context, item, themeState as MutableState<QRTemplate?>, bitmapState as MutableState<Bitmap?>) }
             }
             else -> {
-                val scope = source as e
+                val scope = source as CoroutineScope
                 val context = fourth as Context
                 val typeState = secondState
-                val offeringState = third as d0_2<Any?>
+                val offeringState = third as MutableState<Any?>
                 FirebaseAnalyticsHolder.getAnalytics().logEvent("pro_continue", Bundle())
                 // The loading flag is raised before the offering is checked. onFinished clears it
                 // again.

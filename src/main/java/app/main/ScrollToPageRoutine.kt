@@ -1,10 +1,10 @@
 package app.main
 
-import androidx.compose.foundation.pager.PagerState as d_2
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Suspends for as long as the page scroll animates, inside the caller's coroutine.
  */
-internal suspend fun scrollToPageRoutine(pagerState: d_2, page: Int) {
+internal suspend fun scrollToPageRoutine(pagerState: PagerState, page: Int) {
     pagerState.animateScrollToPage(page)
 }

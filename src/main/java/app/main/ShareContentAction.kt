@@ -1,16 +1,16 @@
 package app.main
 
 import android.net.Uri
-import androidx.activity.ComponentActivity as k_2
-import androidx.compose.runtime.MutableState as d0_2
-import androidx.compose.ui.text.input.TextFieldValue as B_2
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 import app.qrcode.handleInput
 
 class ShareContentAction(
-    val activity: k_2,
-    val firstState: d0_2<*>,
-    val secondState: d0_2<*>,
-    val thirdState: d0_2<*>,
+    val activity: ComponentActivity,
+    val firstState: MutableState<*>,
+    val secondState: MutableState<*>,
+    val thirdState: MutableState<*>,
     val variant: Int
 ) : Function0<Unit> {
 
@@ -22,17 +22,17 @@ class ShareContentAction(
                 // lines.
                 activity.handleInput(
                     ("\n                BEGIN:VCARD\n                VERSION:3.0\n                N:"
-                        + (firstState.value as B_2).text + "\n                FN:" + (firstState.value as B_2).text
-                        + "\n                TEL;HOME;VOCE:" + (secondState.value as B_2).text
-                        + "\n                EMAIL;PREF;INTERNET:" + (thirdState.value as B_2).text
+                        + (firstState.value as TextFieldValue).text + "\n                FN:" + (firstState.value as TextFieldValue).text
+                        + "\n                TEL;HOME;VOCE:" + (secondState.value as TextFieldValue).text
+                        + "\n                EMAIL;PREF;INTERNET:" + (thirdState.value as TextFieldValue).text
                         + "\n                END:VCARD\n                ").trimIndent(),
                     "CONTACT"
                 )
             }
             1 -> {
                 activity.handleInput(
-                    "mailto:" + (firstState.value as B_2).text + "?subject=" + Uri.encode((secondState.value as B_2).text)
-                        + "&body=" + Uri.encode((thirdState.value as B_2).text),
+                    "mailto:" + (firstState.value as TextFieldValue).text + "?subject=" + Uri.encode((secondState.value as TextFieldValue).text)
+                        + "&body=" + Uri.encode((thirdState.value as TextFieldValue).text),
                     "EMAIL"
                 )
             }
@@ -41,8 +41,8 @@ class ShareContentAction(
                 // used as is, so it must already be "WPA", "WEP" or "nopass". The trailing ";;"
                 // ends the record.
                 activity.handleInput(
-                    "WIFI:S:" + escapeWifiField((firstState.value as B_2).text) + ";T:" + (secondState.value as String)
-                        + ";P:" + escapeWifiField((thirdState.value as B_2).text) + ";;",
+                    "WIFI:S:" + escapeWifiField((firstState.value as TextFieldValue).text) + ";T:" + (secondState.value as String)
+                        + ";P:" + escapeWifiField((thirdState.value as TextFieldValue).text) + ";;",
                     "WIFI"
                 )
             }

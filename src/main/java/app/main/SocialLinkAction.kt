@@ -1,13 +1,13 @@
 package app.main
 
-import androidx.activity.ComponentActivity as k_2
+import androidx.activity.ComponentActivity
 import app.qrcode.openUri
 
 /**
  * typeCode 0 and 14 go back, as the back button does, and 1 to 13 each open one fixed address.
  */
 class SocialLinkAction(
-    val activity: k_2,
+    val activity: ComponentActivity,
     val typeCode: Int
 ) : () -> Unit {
 

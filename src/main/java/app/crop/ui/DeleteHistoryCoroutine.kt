@@ -2,19 +2,19 @@ package app.crop.ui
 
 import app.history.HistoryItem
 import app.history.HistoryRepository
-import androidx.compose.material3.SnackbarDuration as N4_2
-import androidx.compose.material3.SnackbarHostState as Y4_2
-import androidx.compose.material3.SnackbarResult as h5_2
-import kotlinx.coroutines.CoroutineScope as B_2
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
+import kotlinx.coroutines.CoroutineScope
 import app.analytics2.FirebaseAnalyticsHolder
 
 class DeleteHistoryCoroutine(
     val item: HistoryItem,
-    val snackbarHostState: Y4_2,
+    val snackbarHostState: SnackbarHostState,
     val message: String,
     val actionLabel: String
-) : suspend (B_2) -> Unit {
-    override suspend fun invoke(scope: B_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         FirebaseAnalyticsHolder.getAnalytics().logEvent("history_delete", null)
         // The item goes to saveHistories before any snackbar is shown.
         HistoryRepository.saveHistories(item)
@@ -25,9 +25,9 @@ class DeleteHistoryCoroutine(
 
         // Only ActionPerformed is acted on. Any other result leaves the item as it was passed to
         // saveHistories.
-        val shown = snackbarHostState.showSnackbar(message, actionLabel, false, N4_2.Long)
+        val shown = snackbarHostState.showSnackbar(message, actionLabel, false, SnackbarDuration.Long)
         // Undo puts the deleted entry back.
-        if (shown == h5_2.ActionPerformed) {
+        if (shown == SnackbarResult.ActionPerformed) {
             HistoryRepository.insertHistories(item)
         }
     }

@@ -1,9 +1,9 @@
 package app.flashlight.ui
 
 import android.widget.Toast
-import androidx.activity.ComponentActivity as k_2
-import androidx.compose.material3.SnackbarHostState as Y4_2
-import androidx.compose.ui.platform.ClipboardManager as i0_2
+import androidx.activity.ComponentActivity
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.runtime.MutableState
 import app.qrcode.createBarcodeResult
 import app.qrcode.handleScanResult
@@ -11,20 +11,20 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class ClipboardToastAction(
-    private val context: k_2,
-    private val clipboardManager: i0_2,
+    private val context: ComponentActivity,
+    private val clipboardManager: ClipboardManager,
     private val firstArg: Any?,
     private val secondArg: Any?,
     private val kind: Int
 ) : (String, Int, Int) -> Any {
     override fun invoke(value: String, format: Int, timestamp: Int): Any {
-        // Kind 0 casts firstArg to CoroutineScope and secondArg to Y4_2. Other kinds cast them to
+        // Kind 0 casts firstArg to CoroutineScope and secondArg to SnackbarHostState. Other kinds cast them to
         // a String message and a MutableState<Boolean>, so mismatched arguments throw
         // ClassCastException.
         when (kind) {
             0 -> {
                 val scope = firstArg as CoroutineScope
-                val snackbarHostState = secondArg as Y4_2
+                val snackbarHostState = secondArg as SnackbarHostState
                 // Empty scan text is never passed to handleScanResult; it only produces a notice
                 // to the user.
                 if (value.isNotEmpty()) {
