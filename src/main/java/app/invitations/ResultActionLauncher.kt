@@ -40,7 +40,7 @@ class ResultActionLauncher(val context: Context, val qrText: String, val mode: I
                 FirebaseAnalyticsHolder.getAnalytics().logEvent("create_result_open",Bundle())
                 // Throws a NullPointerException if no engine's name equals the selected engine
                 // value.
-                val defaultEngineUrl = DefaultSearchEngines.find { it.title == DeviceCheck.addContactMode.value }!!
+                val defaultEngineUrl = DefaultSearchEngines.find { it.title == DeviceCheck.searchEngine.value }!!
                 // Every "{{c}}" is replaced by the URL-encoded text.
                 val searchUrl = defaultEngineUrl.data.replace("{{c}}", Uri.encode(qrText))
                 launchCustomTab(searchUrl, context)
@@ -77,7 +77,7 @@ class ResultActionLauncher(val context: Context, val qrText: String, val mode: I
 
             5 -> {
                 FirebaseAnalyticsHolder.getAnalytics().logEvent("scan_result_open", Bundle())
-                val defaultEngineUrl = DefaultSearchEngines.find { it.title == DeviceCheck.addContactMode.value }!!.data
+                val defaultEngineUrl = DefaultSearchEngines.find { it.title == DeviceCheck.searchEngine.value }!!.data
 
                 launchCustomTab(defaultEngineUrl.replace("{{c}}", Uri.encode(qrText)), context)
             }

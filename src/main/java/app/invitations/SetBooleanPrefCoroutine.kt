@@ -10,9 +10,9 @@ internal class SetBooleanPrefCoroutine(
 ) : SuspendLambda(2) {
 
     /**
-     * Persists enabled under DeviceCheck.enabledKey, replacing any earlier value.
+     * Persists enabled under DeviceCheck.scannerToggleKey, replacing any earlier value.
      */
     override suspend fun invoke() {
-        DeviceCheck.dataStore(MyApp.instance).edit(SetBooleanSuspendLambda(DeviceCheck.enabledKey, enabled))
+        DeviceCheck.dataStore(MyApp.instance).edit(SetBooleanSuspendLambda(DeviceCheck.scannerToggleKey, enabled))
     }
 }

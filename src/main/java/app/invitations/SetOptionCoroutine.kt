@@ -10,7 +10,7 @@ internal class SetOptionCoroutine(
 ) : SuspendLambda(2) {
 
     override suspend fun invoke() {
-        // Persists enabled under DeviceCheck.optionKey, overwriting any earlier value.
-        DeviceCheck.dataStore(MyApp.instance).edit(SetBooleanSuspendLambda(DeviceCheck.optionKey, enabled))
+        // Persists enabled under DeviceCheck.historyEnabledKey, overwriting any earlier value.
+        DeviceCheck.dataStore(MyApp.instance).edit(SetBooleanSuspendLambda(DeviceCheck.historyEnabledKey, enabled))
     }
 }

@@ -10,7 +10,7 @@ internal class SetPrefStringCoroutine(
 ) : SuspendLambda(2) {
 
     override suspend fun invoke() {
-        // Overwrites DeviceCheck.prefStringKey with value, storing an empty string as given.
-        DeviceCheck.dataStore(MyApp.instance).edit(SetStringSuspendLambda(DeviceCheck.prefStringKey, value))
+        // Overwrites DeviceCheck.themeModeKey with value, storing an empty string as given.
+        DeviceCheck.dataStore(MyApp.instance).edit(SetStringSuspendLambda(DeviceCheck.themeModeKey, value))
     }
 }

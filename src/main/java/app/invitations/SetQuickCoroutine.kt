@@ -10,7 +10,7 @@ internal class SetQuickCoroutine(
 ) : SuspendLambda(2) {
 
     override suspend fun invoke() {
-        // Persists enabled under DeviceCheck.quickKey, replacing the earlier stored value.
-        DeviceCheck.dataStore(MyApp.instance).edit(SetBooleanSuspendLambda(DeviceCheck.quickKey, enabled))
+        // Persists enabled under DeviceCheck.vibrateKey, replacing the earlier stored value.
+        DeviceCheck.dataStore(MyApp.instance).edit(SetBooleanSuspendLambda(DeviceCheck.vibrateKey, enabled))
     }
 }

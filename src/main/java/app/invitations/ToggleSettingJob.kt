@@ -14,7 +14,7 @@ internal class ToggleSettingJob(private val enabled: Boolean) {
      * Executes the setting toggle on the DeviceCheck context.
      */
     suspend fun run() {
-        val state = DeviceCheck.settingKey
+        val state = DeviceCheck.autoOpenUrlsKey
         // The write runs on the dispatcher DeviceCheck provides for the app, not on the caller's
         // context.
         withContext(DeviceCheck.dispatcher(MyApp.instance)) {

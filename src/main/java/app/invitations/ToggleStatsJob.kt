@@ -14,7 +14,7 @@ internal class ToggleStatsJob(private val enabled: Boolean) {
      * Executes the statistics toggle on the DeviceCheck context.
      */
     suspend fun run() {
-        val state = DeviceCheck.statsKey
+        val state = DeviceCheck.autoCopyKey
         // Switches to DeviceCheck's own dispatcher for the app before writing, whatever context
         // the caller uses.
         withContext(DeviceCheck.dispatcher(MyApp.instance)) {

@@ -14,7 +14,7 @@ internal class ToggleTrackingJob(private val enabled: Boolean) {
      * Executes the tracking toggle on the DeviceCheck context.
      */
     suspend fun run() {
-        val state = DeviceCheck.trackingKey
+        val state = DeviceCheck.autoCopyOnScanKey
         // The state change runs under DeviceCheck's app dispatcher, so callers may invoke this
         // from any coroutine context.
         withContext(DeviceCheck.dispatcher(MyApp.instance)) {

@@ -257,7 +257,7 @@ fun SettingsScreen(paddingValues: PaddingValues, context: Context, lifecycleScop
                 label = stringResource(2131886485),
                 icon = Icons.Rounded.Search,
                 options = SearchEngineComponents.googleEngines,
-                selectedValue = DeviceCheck.addContactMode.value,
+                selectedValue = DeviceCheck.searchEngine.value,
                 onValueChange = SettingChangeHandler(lifecycleScope, 8)
             )
 

@@ -73,9 +73,9 @@ class SettingsTabTest {
     fun switchesAndPickersWriteTheSettingsStoreAndAreShownWhenTheTabOpensAgain() {
         val tab = openSettings()
         // the switches in screen order, each with its key and the value it starts with
-        val switches = listOf(Pair(DeviceCheck.soundKey, true), Pair(DeviceCheck.quickKey, true), Pair(DeviceCheck.optionKey, true),
-            Pair(DeviceCheck.settingKey, false), Pair(DeviceCheck.statsKey, false), Pair(DeviceCheck.trackingKey, false),
-            Pair(DeviceCheck.syncEnabledKey, true), Pair(DeviceCheck.enabledKey, false))
+        val switches = listOf(Pair(DeviceCheck.soundKey, true), Pair(DeviceCheck.vibrateKey, true), Pair(DeviceCheck.historyEnabledKey, true),
+            Pair(DeviceCheck.autoOpenUrlsKey, false), Pair(DeviceCheck.autoCopyKey, false), Pair(DeviceCheck.autoCopyOnScanKey, false),
+            Pair(DeviceCheck.confirmDeletionKey, true), Pair(DeviceCheck.scannerToggleKey, false))
         switches.forEachIndexed { index, (key, start) ->
             compose.onAllNodes(isToggleable())[index].performScrollTo().performClick()
             assertEquals(key.name, !start, stored(key))
@@ -83,7 +83,7 @@ class SettingsTabTest {
 
         compose.onNodeWithText(app.getString(2131886527)).performClick()
         compose.onNodeWithText(app.getString(2131886197)).performClick()
-        assertEquals("dark", stored(DeviceCheck.prefStringKey))
+        assertEquals("dark", stored(DeviceCheck.themeModeKey))
 
         compose.onNodeWithText("Google").performScrollTo().performClick()
         compose.onNodeWithText("DuckDuckGo").performClick()

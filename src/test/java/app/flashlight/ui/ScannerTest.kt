@@ -77,8 +77,8 @@ class ScannerTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<MyApp>()
 
-    private val states = mapOf(DeviceCheck.batchScanKey to DeviceCheck.isBatchScanEnabled, DeviceCheck.enabledKey to DeviceCheck.scannerToggle,
-        DeviceCheck.trackingKey to DeviceCheck.autoCopyOnScan)
+    private val states = mapOf(DeviceCheck.batchScanKey to DeviceCheck.isBatchScanEnabled, DeviceCheck.scannerToggleKey to DeviceCheck.scannerToggle,
+        DeviceCheck.autoCopyOnScanKey to DeviceCheck.autoCopyOnScan)
 
     /**
      * Writes a scanner setting and waits for the app's state to show it (the screen reads the state). Each test has
@@ -96,14 +96,14 @@ class ScannerTest {
     fun resetTheScanner() {
         camera = null
         setting(DeviceCheck.batchScanKey, false)
-        setting(DeviceCheck.enabledKey, false)
-        setting(DeviceCheck.trackingKey, false)
+        setting(DeviceCheck.scannerToggleKey, false)
+        setting(DeviceCheck.autoCopyOnScanKey, false)
         emptyDatabase()
     }
 
     @Test
     fun theCameraFindsTheCodeAndOpensItsResultStoredInHistory() {
-        setting(DeviceCheck.trackingKey, true)
+        setting(DeviceCheck.autoCopyOnScanKey, true)
         cameraSees("https://example.com/scan")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val tab = startScanTab()
@@ -181,7 +181,7 @@ class ScannerTest {
 
     @Test
     fun tapToSelectFreezesTheFrameUntilItIsClosed() {
-        setting(DeviceCheck.enabledKey, true)
+        setting(DeviceCheck.scannerToggleKey, true)
         cameraSees("https://example.com/scan")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val tab = startScanTab()
