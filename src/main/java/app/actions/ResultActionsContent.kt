@@ -23,6 +23,7 @@ import app.screen.ClipboardAction
 import app.ui3.ActionIconItem
 import app.ui3.LabelledIconButton
 import qrcode.actions.ContentType
+import im.fdx.qrcode.R
 
 /**
  * The actions on a scan result (the source form of QrScreenLambda's action list): the type's own
@@ -44,21 +45,21 @@ fun ResultActionsContent(
         ActionIconItem(Modifier, action.drawableRes, stringResource(action.actionTextId), null,
             ResultActionHandler(action, context, summary, clipboardManager, 1))
     } else if (action.isSocial()) {
-        LabelledIconButton(leadingIcon = Icons.Rounded.OpenInBrowser, label = stringResource(2131886441),
+        LabelledIconButton(leadingIcon = Icons.Rounded.OpenInBrowser, label = stringResource(R.string.open),
             onClick = ResultActionLauncher(context, summary, 4))
     } else {
-        LabelledIconButton(leadingIcon = Icons.Rounded.Search, label = stringResource(2131886484),
+        LabelledIconButton(leadingIcon = Icons.Rounded.Search, label = stringResource(R.string.search),
             onClick = ResultActionLauncher(summary, context, 5))
     }
     // The rows from here on appear for every action, whichever of the three branches above ran.
-    LabelledIconButton(leadingIcon = Icons.Rounded.ContentCopy, label = stringResource(2131886463),
+    LabelledIconButton(leadingIcon = Icons.Rounded.ContentCopy, label = stringResource(R.string.copy_content),
         onClick = ClipboardAction(clipboardManager, summary, context, 6))
-    LabelledIconButton(leadingIcon = Icons.Rounded.Share, label = stringResource(2131886496),
+    LabelledIconButton(leadingIcon = Icons.Rounded.Share, label = stringResource(R.string.share_image),
         onClick = ResultActionLauncher(context, summary, 6))
-    LabelledIconButton(leadingIcon = Icons.Rounded.QrCode, label = stringResource(2131886503),
+    LabelledIconButton(leadingIcon = Icons.Rounded.QrCode, label = stringResource(R.string.qr_code),
         onClick = ItemActionHandler(navigator, context))
     // The note row is always last. The action is created on first composition and reused.
     @Suppress("UNCHECKED_CAST")
     val noteAction = remember { DialogStateSetter(noteState as MutableState<Any?>, 2) }
-    LabelledIconButton(leadingIcon = Icons.Rounded.EditNote, label = stringResource(2131886111), onClick = noteAction)
+    LabelledIconButton(leadingIcon = Icons.Rounded.EditNote, label = stringResource(R.string.add_note), onClick = noteAction)
 }

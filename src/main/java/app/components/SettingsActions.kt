@@ -22,6 +22,7 @@ import app.invitations.DialogData
 import app.invitations.SetCameraSettingCoroutine
 import app.invitations.SetLanguageCoroutine
 import kotlinx.coroutines.launch
+import im.fdx.qrcode.R
 
 /**
  * Writes a picked option that needs more than its key: [kind] 4 the camera (with the options, the
@@ -59,7 +60,7 @@ fun UpgradeBanner(context: Context) {
             .clickable(onClick = ContextAction(context, 16)),
         contentAlignment = Alignment.Center,
     ) {
-        Text(stringResource(2131886460), color = colors.onPrimary, style = MaterialTheme.typography.titleMedium)
+        Text(stringResource(R.string.pro_discount), color = colors.onPrimary, style = MaterialTheme.typography.titleMedium)
         // Padding is applied both outside and inside the coloured background: 8 by 4 each.
         Text(
             "-50%",

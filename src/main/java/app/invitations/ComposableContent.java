@@ -15,6 +15,7 @@ import app.main.QrContentFormsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import im.fdx.qrcode.R;
 
 /**
  * Composable body with two variants that build the same focused text field. They differ only in
@@ -52,7 +53,7 @@ public final class ComposableContent implements Function2 {
             final Modifier focusModifier = FocusRequesterModifierKt.focusRequester(modifier, focusRequester);
             final MutableState textState = this.textState;
             final TextFieldValue value = (TextFieldValue)textState.getValue();
-            final String label = StringResources_androidKt.stringResource(2131886111, composer, 0);
+            final String label = StringResources_androidKt.stringResource(R.string.add_note, composer, 0);
             // This group must be closed by endReplaceGroup() below, with the remembered lookup kept between
             // the two calls.
             composer.startReplaceGroup(478793284);
@@ -85,7 +86,7 @@ public final class ComposableContent implements Function2 {
         final Modifier focusModifier = FocusRequesterModifierKt.focusRequester(modifier, focusRequester);
         final MutableState textState = this.textState;
         final TextFieldValue value = (TextFieldValue)textState.getValue();
-        final String label = StringResources_androidKt.stringResource(2131886111, composer, 0);
+        final String label = StringResources_androidKt.stringResource(R.string.add_note, composer, 0);
         composer.startReplaceGroup(340871896);
         // remembered value-change callback
         Object rememberedCallback = composer.rememberedValue();

@@ -58,6 +58,7 @@ import app.ui3.LabelledButton
 import kotlinx.coroutines.CoroutineScope
 import qrcode.actions.ContentType
 import java.text.DateFormat
+import im.fdx.qrcode.R
 
 /**
  * Scan result screen. A null result shows only a placeholder. Otherwise it shows content, note,
@@ -89,7 +90,7 @@ fun ScanResultContent(
             // actions rows are not drawn.
             if (content.isEmpty()) {
                 Text(
-                    stringResource(2131886147),
+                    stringResource(R.string.can_not_find_qr_code),
                     Modifier.fillMaxWidth().padding(spacing)
                         .background(MaterialTheme.colorScheme.secondaryContainer, RoundedCornerShape(spacing)).padding(spacing),
                     fontSize = 22.sp,
@@ -129,7 +130,7 @@ fun ScanResultContent(
                     .contains(knownType)
                 if (isRetailType) {
                     Row(Modifier.padding(vertical = 6.dp)) {
-                        for ((logo, mode) in listOf(2131230847 to 2, 2131230914 to 3)) {
+                        for ((logo, mode) in listOf(R.drawable.amazon_logo to 2, R.drawable.ebay_logo to 3)) {
                             if (mode == 3) Spacer(Modifier.width(spacing))
                             Image(
                                 painterResource(logo),
@@ -146,7 +147,7 @@ fun ScanResultContent(
                     LabelledButton(
                         Modifier.padding(vertical = spacing),
                         Icons.Rounded.Palette,
-                        stringResource(2131886196),
+                        stringResource(R.string.customize),
                         MaterialTheme.colorScheme.secondaryContainer,
                         null,
                         ItemActionHandler(context, item),

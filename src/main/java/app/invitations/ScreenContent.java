@@ -17,6 +17,7 @@ import kotlin.jvm.functions.Function2;
 import app.qrcode.AppContentKt;
 import app.qrcode.UrlScreenKt;
 import app.theme.ThemeKt;
+import im.fdx.qrcode.R;
 
 /**
  * Each instance acts as one composable body chosen by index: 0 to 22 pick their own case, and any
@@ -141,7 +142,7 @@ public final class ScreenContent implements Function2 {
                 }
                 // Cases 8, 16 and 19 follow one pattern: a resource string plus a style field from
                 // the theme. Only case 8 uses headlineMedium; the other two use titleLarge.
-                String string = StringResources_androidKt.stringResource(2131886207, composer, 0);
+                String string = StringResources_androidKt.stringResource(R.string.gift_title, composer, 0);
                 Typography themeColors = (Typography) composer.consume(TypographyKt.getLocalTypography());
                 ScreenPartsKt.ScreenText(string, themeColors.getHeadlineMedium(), composer, 0);
                 return unit;
@@ -206,7 +207,7 @@ public final class ScreenContent implements Function2 {
                     composer.skipToGroupEnd();
                     return unit;
                 }
-                String string2 = StringResources_androidKt.stringResource(2131886473, composer, 0);
+                String string2 = StringResources_androidKt.stringResource(R.string.settings, composer, 0);
                 Typography themeColors2 = (Typography) composer.consume(TypographyKt.getLocalTypography());
                 ScreenPartsKt.ScreenText(string2, themeColors2.getTitleLarge(), composer, 0);
                 return unit;
@@ -229,7 +230,7 @@ public final class ScreenContent implements Function2 {
                     composer.skipToGroupEnd();
                     return unit;
                 }
-                String string3 = StringResources_androidKt.stringResource(2131886494, composer, 0);
+                String string3 = StringResources_androidKt.stringResource(R.string.got_it, composer, 0);
                 Typography themeColors3 = (Typography) composer.consume(TypographyKt.getLocalTypography());
                 ScreenPartsKt.ScreenText(string3, themeColors3.getTitleLarge(), composer, 0);
                 return unit;

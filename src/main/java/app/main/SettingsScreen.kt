@@ -59,6 +59,7 @@ import app.invitations.settingOption
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.Locale
+import im.fdx.qrcode.R
 
 /**
  * Each page list is read through its State, so a change in either list or a page switch updates
@@ -114,21 +115,21 @@ fun SettingsScreen(paddingValues: PaddingValues, context: Context, lifecycleScop
             }
 
             Text(
-                text = stringResource(2131886239),
+                text = stringResource(R.string.general),
                 modifier = Modifier.padding(16.dp),
                 style = MaterialTheme.typography.titleMedium
             )
 
             // Theme
             val themeOptions = listOf(
-                settingOption("default", stringResource(2131886200)),
-                settingOption("light", stringResource(2131886267)),
-                settingOption("dark", stringResource(2131886197))
+                settingOption("default", stringResource(R.string.default_option)),
+                settingOption("light", stringResource(R.string.light)),
+                settingOption("dark", stringResource(R.string.dark))
             )
             // The theme keys "default", "light" and "dark" are the values compared against
             // DeviceCheck.themeMode, so renaming one breaks the match with the stored mode.
             FocusableDropdownMenu(
-                label = stringResource(2131886527),
+                label = stringResource(R.string.theme),
                 icon = Icons.Rounded.InvertColors,
                 options = themeOptions,
                 selectedValue = DeviceCheck.themeMode.value,
@@ -136,12 +137,12 @@ fun SettingsScreen(paddingValues: PaddingValues, context: Context, lifecycleScop
             )
 
             // Language
-            val languageLabel = stringResource(2131886263)
+            val languageLabel = stringResource(R.string.language)
             // Each entry holds a locale tag key, the name in its own language and the English
             // name. The "default" entry comes first and has an empty English name. The two Chinese
             // keys come from Locale.toLanguageTag(), which gives "zh-CN" and "zh-TW".
             val languageOptions = listOf(
-                DialogData("default", stringResource(2131886200), ""),
+                DialogData("default", stringResource(R.string.default_option), ""),
                 DialogData("en", "English", "English"),
                 DialogData("de", "Deutsch", "German"),
                 DialogData("es", "Espa\u00f1ol", "Spanish"),
@@ -177,14 +178,14 @@ fun SettingsScreen(paddingValues: PaddingValues, context: Context, lifecycleScop
             )
 
             Text(
-                text = stringResource(2131886481),
+                text = stringResource(R.string.scan),
                 modifier = Modifier.padding(16.dp),
                 style = MaterialTheme.typography.titleMedium
             )
 
             // Sound
             SettingsScreenCheckbox(
-                label = stringResource(2131886511),
+                label = stringResource(R.string.sound),
                 icon = Icons.Rounded.VolumeUp,
                 checked = DeviceCheck.soundEnabled.value,
                 onCheckedChange = SettingChangeHandler(lifecycleScope, 9)
@@ -192,16 +193,16 @@ fun SettingsScreen(paddingValues: PaddingValues, context: Context, lifecycleScop
 
             // Vibration
             SettingsScreenCheckbox(
-                label = stringResource(2131886551),
+                label = stringResource(R.string.vibration),
                 icon = Icons.Rounded.Vibration,
                 checked = DeviceCheck.vibrationEnabled.value,
                 onCheckedChange = SettingChangeHandler(lifecycleScope, 1)
             )
 
             // History
-            val historyLabel = stringResource(2131886127)
+            val historyLabel = stringResource(R.string.batch_history)
             // Both strings are resolved here and passed to the checkbox together with its state.
-            val historyDescription = stringResource(2131886464)
+            val historyDescription = stringResource(R.string.history_description)
             SettingsScreenCheckbox(
                 label = historyLabel,
                 icon = Icons.Rounded.History,
@@ -211,8 +212,8 @@ fun SettingsScreen(paddingValues: PaddingValues, context: Context, lifecycleScop
             )
 
             // Auto open URL
-            val autoOpenLabel = stringResource(2131886346)
-            val autoOpenDescription = stringResource(2131886538)
+            val autoOpenLabel = stringResource(R.string.open_url_automatically)
+            val autoOpenDescription = stringResource(R.string.open_url_description)
             SettingsScreenCheckbox(
                 label = autoOpenLabel,
                 icon = Icons.Rounded.OpenInBrowser,
@@ -223,7 +224,7 @@ fun SettingsScreen(paddingValues: PaddingValues, context: Context, lifecycleScop
 
             // Auto copy
             SettingsScreenCheckbox(
-                label = stringResource(2131886122),
+                label = stringResource(R.string.auto_copy),
                 icon = Icons.Rounded.ContentPaste,
                 checked = DeviceCheck.autoCopy.value,
                 onCheckedChange = SettingChangeHandler(lifecycleScope, 4)
@@ -231,7 +232,7 @@ fun SettingsScreen(paddingValues: PaddingValues, context: Context, lifecycleScop
 
             // Auto copy on scan
             SettingsScreenCheckbox(
-                label = stringResource(2131886121),
+                label = stringResource(R.string.auto_copy_on_scan),
                 icon = Icons.Rounded.ContentCopy,
                 checked = DeviceCheck.autoCopyOnScan.value,
                 onCheckedChange = SettingChangeHandler(lifecycleScope, 5)
@@ -239,14 +240,14 @@ fun SettingsScreen(paddingValues: PaddingValues, context: Context, lifecycleScop
 
             // Confirm deletion
             SettingsScreenCheckbox(
-                label = stringResource(2131886469),
+                label = stringResource(R.string.confirm_deletion),
                 icon = Icons.Rounded.Delete,
                 checked = DeviceCheck.confirmDeletion.value,
                 onCheckedChange = SettingChangeHandler(lifecycleScope, 6)
             )
 
             SettingsScreenCheckbox(
-                label = stringResource(2131886479),
+                label = stringResource(R.string.scan_beep_toggle),
                 icon = Icons.Rounded.QrCodeScanner,
                 checked = DeviceCheck.scannerToggle.value,
                 onCheckedChange = SettingChangeHandler(lifecycleScope, 7)
@@ -254,7 +255,7 @@ fun SettingsScreen(paddingValues: PaddingValues, context: Context, lifecycleScop
 
             // Add contact
             FocusableDropdownMenu(
-                label = stringResource(2131886485),
+                label = stringResource(R.string.search_engine),
                 icon = Icons.Rounded.Search,
                 options = SearchEngineComponents.googleEngines,
                 selectedValue = DeviceCheck.searchEngine.value,
@@ -263,14 +264,14 @@ fun SettingsScreen(paddingValues: PaddingValues, context: Context, lifecycleScop
 
             // Camera
             val cameraOptions = listOf(
-                DialogData("back", stringResource(2131886123), ""),
-                DialogData("front", stringResource(2131886236), "")
+                DialogData("back", stringResource(R.string.back_camera), ""),
+                DialogData("front", stringResource(R.string.front_camera), "")
             )
             // The selection is derived from the boolean: true picks "back" (index 0), false picks
             // "front" (index 1), so the order of cameraOptions must stay back first. The handler
             // receives the same list.
             FocusableDropdownMenu(
-                label = stringResource(2131886146),
+                label = stringResource(R.string.camera),
                 icon = Icons.Rounded.Camera,
                 options = cameraOptions,
                 selectedValue = if (DeviceCheck.useBackCamera.value) cameraOptions[0].title!! else cameraOptions[1].title!!,
@@ -279,21 +280,21 @@ fun SettingsScreen(paddingValues: PaddingValues, context: Context, lifecycleScop
 
             // Feedback / contact section
             Text(
-                text = stringResource(2131886108),
+                text = stringResource(R.string.about),
                 modifier = Modifier.padding(16.dp),
                 style = MaterialTheme.typography.titleMedium
             )
 
             SettingsClickableRow(
-                label = stringResource(2131886230),
-                description = stringResource(2131886471),
+                label = stringResource(R.string.feedback),
+                description = stringResource(R.string.feedback_description),
                 icon = Icons.Rounded.Feedback,
                 action = ContextAction(context, 13)
             )
 
             // shareText is the content handed to ShareAction. shareLabel is only the row label.
-            val shareText = stringResource(2131886534)
-            val shareLabel = stringResource(2131886497)
+            val shareText = stringResource(R.string.share_app_text)
+            val shareLabel = stringResource(R.string.share_app)
             // The emoji is appended directly after the label, with no separating space.
             SettingsClickableRow(
                 label = shareLabel + "\uD83C\uDF81",
@@ -302,20 +303,20 @@ fun SettingsScreen(paddingValues: PaddingValues, context: Context, lifecycleScop
             )
 
             SettingsClickableRow(
-                label = stringResource(2131886467),
+                label = stringResource(R.string.rate_app),
                 icon = Icons.Rounded.Star,
                 action = ContextAction(context, 14)
             )
 
             // This row has no icon.
             SettingsClickableRow(
-                label = stringResource(2131886458),
+                label = stringResource(R.string.privacy_policy),
                 action = ContextAction(context, 15)
             )
 
             // Version
             SettingsClickableRow(
-                label = stringResource(2131886550) + " 1.9.2",
+                label = stringResource(R.string.version) + " 1.9.2",
                 action = StaticAction(14)
             )
         }

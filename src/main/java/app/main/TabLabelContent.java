@@ -9,6 +9,7 @@ import app.invitations.ScreenPartsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import im.fdx.qrcode.R;
 
 public final class TabLabelContent implements Function2<Composer, Integer, Unit> {
     public final int kind;
@@ -41,16 +42,16 @@ public final class TabLabelContent implements Function2<Composer, Integer, Unit>
                             // Each branch pairs startReplaceGroup with its own key and endReplaceGroup; keep them
                             // matched.
                             composer.startReplaceGroup(1945902518);
-                            str = StringResources_androidKt.stringResource(2131886126, composer, 0);
+                            str = StringResources_androidKt.stringResource(R.string.barcode_tab, composer, 0);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(1945900085);
-                            str = StringResources_androidKt.stringResource(2131886509, composer, 0);
+                            str = StringResources_androidKt.stringResource(R.string.social, composer, 0);
                             composer.endReplaceGroup();
                         }
                     } else {
                         composer.startReplaceGroup(1945897718);
-                        str = StringResources_androidKt.stringResource(2131886239, composer, 0);
+                        str = StringResources_androidKt.stringResource(R.string.general, composer, 0);
                         composer.endReplaceGroup();
                     }
                     ScreenPartsKt.ScreenText(str, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), composer, 0);
@@ -65,10 +66,10 @@ public final class TabLabelContent implements Function2<Composer, Integer, Unit>
                 int i2 = index;
                 if (i2 != 0) {
                     composer.startReplaceGroup(1762967629);
-                    i2 = 2131886193;
+                    i2 = R.string.create;
                 } else {
                     composer.startReplaceGroup(1762966347);
-                    i2 = 2131886481;
+                    i2 = R.string.scan;
                 }
                 String label = StringResources_androidKt.stringResource(i2, composer, 0);
                 composer.endReplaceGroup();

@@ -11,6 +11,7 @@ import app.invitations.ScreenPartsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import im.fdx.qrcode.R;
 
 public final class TitleContent implements Function2 {
     /**
@@ -45,7 +46,7 @@ public final class TitleContent implements Function2 {
                 }
                 // Same string resource that TabLabelContent's non-zero kind shows for any index
                 // other than 0.
-                ScreenPartsKt.ScreenText(StringResources_androidKt.stringResource(2131886193, composer, 0), ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge(), composer, 0);
+                ScreenPartsKt.ScreenText(StringResources_androidKt.stringResource(R.string.create, composer, 0), ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge(), composer, 0);
                 return unit;
         }
     }

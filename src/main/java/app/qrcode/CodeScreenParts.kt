@@ -48,7 +48,7 @@ fun QrCodeTopBar(context: Context, item: HistoryItem, fromHistory: Boolean, scop
         }
     },
     actions = {
-        IconButton(onClick = ItemActionHandler(context, item)) { Icon(Icons.Rounded.Palette, stringResource(2131886196)) }
+        IconButton(onClick = ItemActionHandler(context, item)) { Icon(Icons.Rounded.Palette, stringResource(R.string.customize)) }
         TopBarActions(item, 0, scope, context)
     },
 )

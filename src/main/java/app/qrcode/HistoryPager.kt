@@ -102,7 +102,7 @@ fun HistoryPager(
         OutlinedTextField(
             searchQuery.value, { searchQuery.value = it },
             Modifier.fillMaxWidth().padding(16.dp, 8.dp),
-            placeholder = { Text(stringResource(2131886484)) }, singleLine = true,
+            placeholder = { Text(stringResource(R.string.search)) }, singleLine = true,
         )
         // The filters (favourites only wins over the type) and the export of the shown tab's favourites.
         val favouritesOnly = remember { mutableStateOf(false) }

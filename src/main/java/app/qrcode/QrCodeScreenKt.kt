@@ -139,7 +139,7 @@ fun QrCodeItem(paddingValues: PaddingValues, item: HistoryItem) {
                 } else {
                     ComposeButtons.FilledIconTextButton(
                         icon = Icons.Rounded.Search,
-                        text = stringResource(2131886484),
+                        text = stringResource(R.string.search),
                         onClick = ResultActionLauncher(context, content, 1)
                     )
                 }
@@ -214,17 +214,17 @@ fun QrCodeItem(paddingValues: PaddingValues, item: HistoryItem) {
             val pendingUri = remember { mutableStateOf(null as Uri?) }
             ComposeButtons.VerticalIconButton(
                 icon = Icons.Rounded.Share,
-                text = stringResource(2131886496),
+                text = stringResource(R.string.share_image),
                 onClick = { shareQrCode(qrBitmap, activity, pendingUri) }
             )
             ComposeButtons.VerticalIconButton(
                 icon = Icons.Rounded.SaveAlt,
-                text = stringResource(2131886475),
+                text = stringResource(R.string.save),
                 onClick = { saveQrCode(qrBitmap, activity, pendingUri) }
             )
             ComposeButtons.VerticalIconButton(
                 icon = Icons.Rounded.Print,
-                text = stringResource(2131886456),
+                text = stringResource(R.string.print),
                 onClick = app.main.ResultActionHandler(qrBitmap, activity)
             )
             val showExportDialog = remember { mutableStateOf(false) }
@@ -234,20 +234,20 @@ fun QrCodeItem(paddingValues: PaddingValues, item: HistoryItem) {
                 MessageDialog(
                     { showExportDialog.value = false },
                     null,
-                    stringResource(2131886533),
-                    stringResource(2131886531),
+                    stringResource(R.string.widget_unsupported_title),
+                    stringResource(R.string.widget_unsupported_message),
                     { showExportDialog.value = false }
                 )
             }
             ComposeButtons.VerticalIconButton(
                 icon = Icons.Rounded.Widgets,
-                text = stringResource(2131886555),
+                text = stringResource(R.string.widget),
                 onClick = { exportQrCode(scope, context, qrBitmap, showExportDialog) }
             )
             val showNoteDialog = remember { mutableStateOf(false) }
             ComposeButtons.VerticalIconButton(
                 icon = Icons.Rounded.EditNote,
-                text = stringResource(2131886111),
+                text = stringResource(R.string.add_note),
                 onClick = { showNoteDialog.value = true }
             )
             // Created outside the if, so the same requester instance survives the dialog being

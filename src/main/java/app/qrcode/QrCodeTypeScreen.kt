@@ -52,7 +52,7 @@ fun QrCodeTypeContent(qrCodeType: ContentType) {
             },
             isError = isError.value,
             supporting = qrCodeType.label(),
-            placeholder = if (isError.value) stringResource(2131886526) else ""
+            placeholder = if (isError.value) stringResource(R.string.invalid_input) else ""
         )
 
         RequestFocusOnEntry(focusRequester)

@@ -41,6 +41,7 @@ import app.main.ScreenContent
 import app.ui.LocalSnackbarHostState
 import app.ui.SystemBarsColor
 import qrcode.actions.ContentType
+import im.fdx.qrcode.R
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -131,20 +132,20 @@ fun IconTitleRow(modifier: Modifier, iconRes: Int, title: String, tinted: Boolea
 @Composable
 fun HowToUseContent() {
     Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 6.dp)) {
-        Text(text = stringResource(2131886500), modifier = Modifier.padding(6.dp))
+        Text(text = stringResource(R.string.how_to_use_1), modifier = Modifier.padding(6.dp))
         // Icon tints with the current content colour by default, while the Image below keeps its
         // own colours.
         Icon(
-            painter = painterResource(2131231175),
+            painter = painterResource(R.drawable.how_to_use_1),
             contentDescription = null,
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
         )
-        Text(text = stringResource(2131886501), modifier = Modifier.padding(6.dp))
+        Text(text = stringResource(R.string.how_to_use_2), modifier = Modifier.padding(6.dp))
         Image(
-            painter = painterResource(2131231176),
+            painter = painterResource(R.drawable.how_to_use_2),
             contentDescription = null,
             modifier = Modifier.fillMaxWidth().padding(horizontal = 32.dp)
         )
-        Text(text = stringResource(2131886502), modifier = Modifier.padding(6.dp))
+        Text(text = stringResource(R.string.how_to_use_3), modifier = Modifier.padding(6.dp))
     }
 }

@@ -17,6 +17,7 @@ import androidx.compose.ui.focus.FocusRequester
 import app.qrcode.template.TemplateLambda
 import dalvelor.ColorPresets
 import im.fdx.qrcode.ui.custom.QRTemplate
+import im.fdx.qrcode.R
 
 object TemplateInfoPanel {
     @JvmStatic
@@ -27,7 +28,7 @@ object TemplateInfoPanel {
     ) {
         // A non-default template shows only a message and offers no editable options.
         if (qrTemplate.isNotDefault()) {
-            Text(stringResource(2131886530), Modifier.padding(16.dp))
+            Text(stringResource(R.string.template_only_default), Modifier.padding(16.dp))
             return
         }
         // Keyed on nothing, so the field takes the template's display text once, and a later

@@ -236,7 +236,7 @@ fun LazyGridScope.templateOptionItems(
             textValue.value = value
             template.options.textDisplay = value.text
             onChange(template)
-        }, Modifier.focusRequester(focusRequester), label = { Text(stringResource(2131886523)) }, singleLine = true,
+        }, Modifier.focusRequester(focusRequester), label = { Text(stringResource(R.string.text)) }, singleLine = true,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done))
     }
     fullRow {

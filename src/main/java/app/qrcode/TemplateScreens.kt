@@ -35,6 +35,7 @@ import app.qrcode.db.toTemplate
 import im.fdx.qrcode.ui.custom.QRTemplate
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import im.fdx.qrcode.R
 
 object TemplateScreens {
 
@@ -96,7 +97,7 @@ object TemplateScreens {
         if (showDialog.value) {
             showConfirmDialog(
                 { showDialog.value = false },
-                stringResource(2131886203),
+                stringResource(R.string.delete_template_confirm),
                 onConfirm = {
                     scope.launch { deleteTemplate(context, currentTemplate.value) }
                     showDialog.value = false

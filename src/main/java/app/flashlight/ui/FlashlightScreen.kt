@@ -115,6 +115,7 @@ import app.history.HistoryItem
 import app.qrcode.createBarcodeResult
 import app.qrcode.handleScanResult
 import kotlinx.coroutines.launch
+import im.fdx.qrcode.R
 
 /**
  * This stays null until the first bind completes. Calls to cameraControl made before that do
@@ -139,7 +140,7 @@ fun FlashlightContent(paddingValues: PaddingValues, navController: NavController
     val scannedResults = remember { mutableStateListOf<String>() }
     var isScanning by remember { mutableStateOf(true) }
     var labelText by remember { mutableStateOf("") }
-    val noResultText = stringResource(2131886147)
+    val noResultText = stringResource(R.string.can_not_find_qr_code)
     // The same PreviewView is kept across recompositions, so every rebind targets the view that
     // AndroidView shows.
     val previewView = remember { PreviewView(activity) }
@@ -186,9 +187,9 @@ fun FlashlightContent(paddingValues: PaddingValues, navController: NavController
 
     var labelJob by remember { mutableStateOf<Job?>(null) }
     val hints = listOf(
-        stringResource(2131886535),
-        stringResource(2131886539),
-        stringResource(2131886540)
+        stringResource(R.string.scan_hint_1),
+        stringResource(R.string.scan_hint_2),
+        stringResource(R.string.scan_hint_3)
     )
     // The previous job is cancelled before the label is reset, so a stale job cannot overwrite the
     // new label.
@@ -385,9 +386,9 @@ fun FlashlightContent(paddingValues: PaddingValues, navController: NavController
                 // The text is chosen from the mode before the click. The toast is shown
                 // immediately, while the mode switch runs later in the coroutine.
                 val toggleText = if (!ScannerState.isBatchMode) {
-                    stringResource(2131886129)
+                    stringResource(R.string.batch_mode_on)
                 } else {
-                    stringResource(2131886128)
+                    stringResource(R.string.batch_mode_off)
                 }
                 val toggleColor = if (ScannerState.isBatchMode) {
                     MaterialTheme.colorScheme.tertiaryContainer.copy(alpha = 0.8f)
@@ -454,7 +455,7 @@ fun FlashlightContent(paddingValues: PaddingValues, navController: NavController
                 // Dims the frozen frame to half brightness
                 colorFilter = ColorFilter.colorMatrix(ColorMatrix().apply { setToScale(0.5f, 0.5f, 0.5f, 1f) })
             )
-            val closeText = stringResource(2131886148)
+            val closeText = stringResource(R.string.close)
             // This dismisses the image and resumes scanning.
             ActionButton(
                 modifier = Modifier.padding(32.dp),
@@ -493,7 +494,7 @@ fun CameraPermissionGate(
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(2131820544))
+                val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.camera_permission))
                 // By default the animation plays once and then stops on its last frame.
                 val progress by animateLottieCompositionAsState(composition)
                 LottieAnimation(
@@ -502,9 +503,9 @@ fun CameraPermissionGate(
                     modifier = Modifier.size(224.dp)
                 )
                 val permissionText = if (cameraPermissionState.status.shouldShowRationale) {
-                    stringResource(2131886145)
+                    stringResource(R.string.camera_permission_needed)
                 } else {
-                    stringResource(2131886145)
+                    stringResource(R.string.camera_permission_needed)
                 }
                 Text(text = permissionText, modifier = Modifier.padding(16.dp))
                 val clipboardManager = LocalClipboardManager.current
@@ -529,13 +530,13 @@ fun CameraPermissionGate(
                 }
                 IconTextButton(
                     icon = Icons.Rounded.PhotoCamera,
-                    text = stringResource(2131886483),
+                    text = stringResource(R.string.open_camera),
                     onClick = { cameraPermissionState.launchPermissionRequest() }
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 IconTextButton(
                     icon = Icons.Rounded.Image,
-                    text = stringResource(2131886482),
+                    text = stringResource(R.string.scan_from_image),
                     color = MaterialTheme.colorScheme.primaryContainer,
                     onClick = { imagePicker.launch("image/*") }
                 )

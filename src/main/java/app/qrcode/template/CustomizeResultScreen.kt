@@ -56,6 +56,7 @@ import app.ui3.LabelledIconButton
 import app.ui3.TextButtonContent
 import im.fdx.qrcode.ui.custom.QRTemplate
 import kotlinx.coroutines.launch
+import im.fdx.qrcode.R
 
 /**
  * The code just saved: tap it to see it whole; put it on a photo, keep its template (Pro), share it,
@@ -80,7 +81,7 @@ fun CustomizeResultScreen(bitmap: Bitmap?, template: QRTemplate?) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(stringResource(2131886196)) },
+                title = { Text(stringResource(R.string.customize)) },
                 navigationIcon = { IconButton(onClick = NavigationAction(context, 5)) { Icon(Icons.Rounded.Home, "home") } },
             )
         },
@@ -92,32 +93,32 @@ fun CustomizeResultScreen(bitmap: Bitmap?, template: QRTemplate?) {
             val launcher = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia(), LauncherResultHandler(2, context))
             Spacer(Modifier.height(16.dp))
             // Without premium the Pro badge marks the Pro actions.
-            val badge = if (DeviceCheck.isPremium()) null else 2131231198
+            val badge = if (DeviceCheck.isPremium()) null else R.drawable.pro_badge
             LabelledButton(
-                leadingIcon = Icons.Rounded.AddPhotoAlternate, label = stringResource(2131886114),
+                leadingIcon = Icons.Rounded.AddPhotoAlternate, label = stringResource(R.string.add_to_image),
                 containerColor = MaterialTheme.colorScheme.tertiaryContainer, trailingIcon = badge,
                 onClick = { launcher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) },
             )
             Spacer(Modifier.height(8.dp))
             TextButtonContent(
-                label = stringResource(2131886477),
+                label = stringResource(R.string.save_as_template),
                 onClick = { scope.launch { TemplateSaver(template, context, proPrompt).save() } },
             )
             Spacer(Modifier.height(8.dp))
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
-                LabelledIconButton(leadingIcon = Icons.Rounded.Share, label = stringResource(2131886496), onClick = ShareActionLambda(context, savedUri, 0))
+                LabelledIconButton(leadingIcon = Icons.Rounded.Share, label = stringResource(R.string.share_image), onClick = ShareActionLambda(context, savedUri, 0))
                 Spacer(Modifier.width(16.dp))
                 // The dialog shows when the launcher cannot pin widgets.
                 val widgetDialog = remember { mutableStateOf(false) }
                 if (widgetDialog.value) {
-                    OneButtonDialog({ widgetDialog.value = false }, title = stringResource(2131886533), text = stringResource(2131886531), onConfirm = { widgetDialog.value = false })
+                    OneButtonDialog({ widgetDialog.value = false }, title = stringResource(R.string.widget_unsupported_title), text = stringResource(R.string.widget_unsupported_message), onConfirm = { widgetDialog.value = false })
                 }
                 LabelledIconButton(
-                    leadingIcon = Icons.Rounded.Widgets, label = stringResource(2131886555),
+                    leadingIcon = Icons.Rounded.Widgets, label = stringResource(R.string.widget),
                     onClick = { exportQrCode(scope, context, mutableStateOf(bitmap), widgetDialog) },
                 )
                 Spacer(Modifier.width(16.dp))
-                LabelledIconButton(leadingIcon = Icons.Rounded.Print, label = stringResource(2131886456), onClick = SaveBitmapAction(context, bitmap))
+                LabelledIconButton(leadingIcon = Icons.Rounded.Print, label = stringResource(R.string.print), onClick = SaveBitmapAction(context, bitmap))
             }
             Spacer(Modifier.height(12.dp))
         }

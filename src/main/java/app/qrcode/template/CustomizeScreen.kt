@@ -54,6 +54,7 @@ import dalvelor.QRTemplates
 import im.fdx.qrcode.data.AppDatabase
 import im.fdx.qrcode.pages.custom.CustomizeActivity
 import im.fdx.qrcode.ui.custom.QRTemplate
+import im.fdx.qrcode.R
 
 /** CustomizeActivity's content: the editor for the item it was opened with, in the app theme. */
 @Composable
@@ -79,7 +80,7 @@ fun CustomizeScreen(item: HistoryItem) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(stringResource(2131886196)) },
+                title = { Text(stringResource(R.string.customize)) },
                 navigationIcon = {
                     IconButton(onClick = NavigationAction(context, 1)) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) }
                 },
@@ -104,7 +105,7 @@ fun CustomizeScreen(item: HistoryItem) {
             Box(Modifier.fillMaxWidth(1.0f), contentAlignment = Alignment.Center) {
                 @Suppress("UNCHECKED_CAST")
                 TextButtonContent(
-                    label = stringResource(2131886475),
+                    label = stringResource(R.string.save),
                     onClick = PurchaseFlowAction(scope, bitmapState as androidx.compose.runtime.MutableState<Any?>, context, item,
                         templateState as androidx.compose.runtime.MutableState<Any?>),
                 )
@@ -114,7 +115,7 @@ fun CustomizeScreen(item: HistoryItem) {
             Column(Modifier.height(380.dp), verticalArrangement = Arrangement.Top) {
                 // Titles are in the order of the branches of the when below: templates, colours, logo,
                 // body, eyes and text.
-                val tabTitles = listOf(2131886520, 2131886162, 2131886270, 2131886205, 2131886218, 2131886523).map { stringResource(it) }
+                val tabTitles = listOf(R.string.templates, R.string.colors, R.string.logo, R.string.dots, R.string.eye, R.string.text).map { stringResource(it) }
                 // The selected tab starts at 0 and is remembered, so it survives recomposition.
                 val tabState = remember { mutableIntStateOf(0) }
                 ScrollableTabRow(tabState.intValue, edgePadding = spacing) {

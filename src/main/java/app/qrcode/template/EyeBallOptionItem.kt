@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.history.DeviceCheck
 import im.fdx.qrcode.ui.custom.QRTemplate
 import kotlinx.coroutines.CoroutineScope
+import im.fdx.qrcode.R
 
 /**
  * Grid row with a label and a switch; [kind] selects the label text
@@ -40,14 +41,14 @@ internal class EyeBallOptionItem(
       // holds just the label and the switch.
       if (!DeviceCheck.isPremium()) {
         Image(
-          painterResource(2131231198),
+          painterResource(R.drawable.pro_badge),
           null,
           Modifier.padding(4.dp).size(16.dp),
         )
       }
       // kind 0 selects one label string, and every other value selects the second.
       Text(
-        stringResource(if (kind == 0) 2131886221 else 2131886219),
+        stringResource(if (kind == 0) R.string.eye_frame_custom_color else R.string.eye_ball_custom_color),
         Modifier.padding(6.dp, 6.dp),
         style = MaterialTheme.typography.titleMedium,
       )

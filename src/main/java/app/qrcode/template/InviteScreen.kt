@@ -46,6 +46,7 @@ import app.ui3.TextButtonContent
 import im.fdx.qrcode.MyApp
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
+import im.fdx.qrcode.R
 
 /**
  * The invite screen: how inviting works, the user's share text in a card, a ring with the count of
@@ -75,14 +76,14 @@ fun TemplateEditorContent(
         // The result reads: first string, newline, bold middle string, newline, then the last
         // string.
         val title = buildAnnotatedString {
-            append(stringResource(2131886259))
+            append(stringResource(R.string.gift_headline))
             withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
-                append("\n" + stringResource(2131886557) + "\n")
+                append("\n" + stringResource(R.string.gift_description) + "\n")
             }
-            append(stringResource(2131886460))
+            append(stringResource(R.string.pro_discount))
         }
         Text(title, Modifier.padding(16.dp), textAlign = TextAlign.Center, style = MaterialTheme.typography.headlineSmall)
-        Text(stringResource(2131886559), style = MaterialTheme.typography.labelMedium)
+        Text(stringResource(R.string.gift_progress), style = MaterialTheme.typography.labelMedium)
         ElevatedCard(Modifier.padding(16.dp)) {
             Text(state.value, Modifier.padding(horizontal = 16.dp, vertical = 6.dp))
         }
@@ -99,17 +100,17 @@ fun TemplateEditorContent(
         Spacer(Modifier.height(8.dp))
         // The "last" line appears only for a positive timestamp.
         if (lastTime > 0L) {
-            Text(stringResource(2131886182) + " " + date, Modifier.padding(16.dp))
+            Text(stringResource(R.string.gift_last_date) + " " + date, Modifier.padding(16.dp))
         }
         Spacer(Modifier.height(16.dp))
         TextButtonContent(
             leadingIcon = Icons.Rounded.Share,
-            label = stringResource(2131886260),
+            label = stringResource(R.string.gift_share),
             onClick = ShareActionLambda(context, state, 4),
         )
         Spacer(Modifier.height(24.dp))
         Text(
-            stringResource(2131886080) + "\n" + stringResource(2131886243),
+            stringResource(R.string.gift_how_it_works) + "\n" + stringResource(R.string.gift_how_it_ends),
             Modifier.fillMaxWidth(1.0f),
             style = MaterialTheme.typography.bodySmall,
         )

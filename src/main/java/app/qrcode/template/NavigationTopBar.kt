@@ -11,6 +11,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import im.fdx.qrcode.R
 
 /**
  * The invite screen's top bar in source form (NavigationItems' variant 4 with variant 3 as its
@@ -18,7 +19,7 @@ import androidx.compose.ui.res.stringResource
  */
 @Composable
 fun NavigationItems(context: Context) = TopAppBar(
-    title = { Text(stringResource(2131886207), style = MaterialTheme.typography.headlineMedium) },
+    title = { Text(stringResource(R.string.gift_title), style = MaterialTheme.typography.headlineMedium) },
     // The button goes back, as NavigationAction kind 10 does.
     navigationIcon = { IconButton(onClick = { (context as ComponentActivity).onBackPressedDispatcher.onBackPressed() }) { Icon(Icons.Filled.ArrowBack, null) } },
 )

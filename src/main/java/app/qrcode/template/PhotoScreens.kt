@@ -47,6 +47,7 @@ import androidx.compose.ui.unit.dp
 import app.qrcode.BitmapLoader
 import im.fdx.qrcode.pages.custom.AddToImageActivity
 import im.fdx.qrcode.pages.custom.AddToImageResultActivity
+import im.fdx.qrcode.R
 
 /** The picked photo: it goes to the photo screen with the saved code on it. */
 class LauncherResultHandler(private val kind: Int, private val context: Context) : (Uri?) -> Unit {
@@ -77,7 +78,7 @@ fun AddToImageScreen() {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(stringResource(2131886114)) },
+                title = { Text(stringResource(R.string.add_to_image)) },
                 navigationIcon = {
                     IconButton(onClick = { (context as ComponentActivity).onBackPressedDispatcher.onBackPressed() }) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, null)

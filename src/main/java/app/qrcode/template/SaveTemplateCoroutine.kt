@@ -5,6 +5,7 @@ import android.widget.Toast
 import app.history.TemplateRepository
 import im.fdx.qrcode.ui.custom.QRTemplate
 import kotlinx.coroutines.CoroutineScope
+import im.fdx.qrcode.R
 
 class SaveTemplateCoroutine(
     private val template: QRTemplate?,
@@ -17,7 +18,7 @@ class SaveTemplateCoroutine(
             TemplateRepository.saveTemplate(this.context, this.template, true)
             // The toast is shown only after save returns, and it uses the same context. Toast
             // needs a thread with a Looper, so this must run on such a dispatcher.
-            Toast.makeText(this.context, this.context.getString(2131886522), Toast.LENGTH_LONG).show()
+            Toast.makeText(this.context, this.context.getString(R.string.template_saved), Toast.LENGTH_LONG).show()
         }
     }
 }
