@@ -35,7 +35,7 @@ fun createBarcodeResult(format: Int, result: String): HistoryItem {
                 // "https*" matches both http and https.
                 Pattern.compile("^https*://").matcher(result).find() -> ContentType.WEBSITE
                 // Fields may come in any order; values may hold any character, with special ones backslash-escaped.
-                Pattern.compile("^WIFI:(?:[A-Z]+:(?:[^;\\\\]|\\\\.)*;)+;").matcher(result).find() -> ContentType.WIFI
+                Pattern.compile("^$WIFI_REGEX").matcher(result).find() -> ContentType.WIFI
                 // Case-insensitive, so lowercase addresses match [A-Z].
                 Pattern.compile("^mailto:[A-Z0-9._%+-]+@[A-Z0-9.-]+\\.[A-Z]{2,4}", unicodeMode).matcher(result).find() -> ContentType.EMAIL
                 Pattern.compile("^smsto:.+", unicodeMode).matcher(result).find() -> ContentType.SMS

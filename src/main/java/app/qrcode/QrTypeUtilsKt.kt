@@ -33,7 +33,10 @@ fun parseContent(content: String): Pair<String, String> {
     return Pair(data.getOrNull(1).orEmpty(), data.getOrNull(2).orEmpty())
 }
 
-const val WIFI_REGEX = "WIFI:((?:[A-Z]+:(?:[^;\\\\]|\\\\.)*;)+);"
+/** One field of a Wi-Fi code: a key, a colon, a value in which ; and a backslash are escaped by a backslash, and a ;. */
+const val WIFI_FIELD_REGEX = "([A-Z]+):((?:[^;\\\\]|\\\\.)*);"
+
+const val WIFI_REGEX = "WIFI:((?:$WIFI_FIELD_REGEX)+);"
 
 /**
  * matchEntire means the whole string must fit the pattern, so trailing text yields null. The
@@ -43,7 +46,7 @@ const val WIFI_REGEX = "WIFI:((?:[A-Z]+:(?:[^;\\\\]|\\\\.)*;)+);"
 fun parseWifi(wifiString: String): WifiConfig? {
     val wifiRegex = Regex(WIFI_REGEX)
     val r = wifiRegex.matchEntire(wifiString)
-    val fields = r?.let { Regex("([A-Z]+):((?:[^;\\\\]|\\\\.)*);").findAll(it.groupValues[1]).associate { f -> f.groupValues[1] to f.groupValues[2] } }
+    val fields = r?.let { Regex(WIFI_FIELD_REGEX).findAll(it.groupValues[1]) }?.associate { it.groupValues[1] to it.groupValues[2] }
     return if (fields != null && "S" in fields) {
         val ssid = fields.getValue("S")
         val encryptionScheme = fields["T"].orEmpty()
