@@ -1,7 +1,9 @@
 package app.flashlight.ui
 
 import android.Manifest
+import android.content.Context
 import android.graphics.RectF
+import android.net.Uri
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
@@ -149,9 +151,7 @@ fun FlashlightContent(paddingValues: PaddingValues, navController: NavController
             // Live analysis pauses while the picked image is decoded. addOnCompleteListener
             // resumes it on both success and failure.
             isScanning = false
-            val image = try {
-                InputImage.fromFilePath(activity, uri)
-            } catch (e: IOException) {
+            val image = pickedImage(activity, uri) ?: run {
                 isScanning = true
                 return@rememberLauncherForActivityResult
             }
@@ -225,7 +225,6 @@ fun FlashlightContent(paddingValues: PaddingValues, navController: NavController
                 val analysis = ImageAnalysis.Builder()
                     .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                     .build()
-                val scanner = liveScanner
                 // The main executor lets the analyzer and its ML Kit callbacks write Compose state
                 // directly.
                 analysis.setAnalyzer(ContextCompat.getMainExecutor(activity)) { imageProxy ->
@@ -240,9 +239,7 @@ fun FlashlightContent(paddingValues: PaddingValues, navController: NavController
                     // Passing the rotation lets ML Kit read the frame upright, whatever the sensor
                     // orientation is.
                     val input = InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
-                    val sourceTransform = ImageProxyTransformFactory().apply { isUsingRotationDegrees = true }
-                        .getOutputTransform(imageProxy)
-                    scanner.process(input)
+                    liveScanner.process(input)
                         .addOnSuccessListener { barcodes ->
                             val barcode = barcodes.firstOrNull()
                             val value = barcode?.rawValue
@@ -269,7 +266,11 @@ fun FlashlightContent(paddingValues: PaddingValues, navController: NavController
                                     barcodeRect = barcode.boundingBox?.let { box ->
                                         val target = previewView.outputTransform
                                         if (target == null) box.toComposeRect()
-                                        else RectF(box).also { CoordinateTransform(sourceTransform, target).mapRect(it) }.toComposeRect()
+                                        else RectF(box).also {
+                                            val source = ImageProxyTransformFactory().apply { isUsingRotationDegrees = true }
+                                                .getOutputTransform(imageProxy)
+                                            CoordinateTransform(source, target).mapRect(it)
+                                        }.toComposeRect()
                                     } ?: Rect.Zero
                                     // This is null when PreviewView has nothing rendered yet. Then no
                                     // frozen frame is shown, although scanning stays paused.
@@ -469,6 +470,14 @@ fun FlashlightContent(paddingValues: PaddingValues, navController: NavController
     }
 }
 
+/** The picked picture, or null when it can't be opened or read. */
+private fun pickedImage(context: Context, uri: Uri): InputImage? =
+    try {
+        InputImage.fromFilePath(context, uri)
+    } catch (e: IOException) {
+        null
+    }
+
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun CameraPermissionGate(
@@ -515,11 +524,7 @@ fun CameraPermissionGate(
                 // snackbar, and an image without a barcode does nothing.
                 val imagePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
                     if (uri != null) {
-                        val image = try {
-                            InputImage.fromFilePath(activity, uri)
-                        } catch (e: IOException) {
-                            return@rememberLauncherForActivityResult
-                        }
+                        val image = pickedImage(activity, uri) ?: return@rememberLauncherForActivityResult
                         BarcodeScanning.getClient().process(image)
                             .addOnSuccessListener { barcodes ->
                                 val value = barcodes.firstOrNull()?.rawValue ?: return@addOnSuccessListener
