@@ -30,16 +30,8 @@ class GridItemFactory(private val kind: Int) : (Any?) -> Any? {
                 // One CSV row; the text column is quoted when it holds special characters
                 val item = value as HistoryItem
                 val builder = StringBuilder()
-                var text = item.content
-                // Quotes are doubled before wrapping, e.g. say "hi" becomes "say ""hi""".
-                if (text.contains("\"")) {
-                    text = text.replace("\"", "\"\"")
-                    text = "\"" + text + "\""
-                } else if (text.contains("\n") || text.contains(",") || text.contains("'")) {
-                    text = "\"" + text + "\""
-                }
-                // code type and history type are appended as they are; the note is quoted like the text.
-                builder.append(text).append(',').append(item.codeType).append(',').append(item.historyType).append(',')
+                // code type and history type are appended as they are; the text and the note are quoted by csvField.
+                builder.append(csvField(item.content)).append(',').append(item.codeType).append(',').append(item.historyType).append(',')
                     .append(csvField(item.note)).append(',').append(formatTime(item.datetime)).toString()
             }
             23 -> (value as HistoryItem).content
@@ -49,6 +41,7 @@ class GridItemFactory(private val kind: Int) : (Any?) -> Any? {
         }
     }
 
+    // Quotes are doubled before wrapping, e.g. say "hi" becomes "say ""hi""".
     private fun csvField(value: String?): String? {
         if (value == null) return value
         if (value.contains("\"")) return "\"" + value.replace("\"", "\"\"") + "\""
