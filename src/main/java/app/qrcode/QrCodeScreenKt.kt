@@ -56,6 +56,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
 import androidx.print.PrintHelper
 import androidx.activity.compose.LocalActivity
 import app.history.HistoryItem
@@ -108,6 +109,10 @@ fun QrCodeItem(paddingValues: PaddingValues, item: HistoryItem) {
                     .height(260.dp)
                     .clickable { showTemplate.value = true }
             )
+            // A tap on the code shows it whole, over the screen, until the dialog is dismissed.
+            if (showTemplate.value) {
+                Dialog(onDismissRequest = { showTemplate.value = false }) { Image(bitmap.asImageBitmap(), "") }
+            }
         } ?: Spacer(modifier = Modifier.height(260.dp))
 
         Spacer(modifier = Modifier.height(12.dp))

@@ -155,7 +155,7 @@ class ResultAndCodeScreensTest {
 
     @Test
     @Config(shadows = [RecordedPrints::class])
-    fun theCodeScreenSharesSavesAndPrintsItsPictureAndOpensTheEditor() {
+    fun theCodeScreenSharesSavesAndPrintsItsPictureOpensTheEditorAndShowsTheCodeWhole() {
         val screen = codeScreen(HistoryItem("https://example.com", "CREATE", "WEBSITE"))
         compose.framesUntil { nodes(screen.window).any { it.config.getOrNull(SemanticsProperties.Role) == Role.Image } }
 
@@ -179,6 +179,10 @@ class ResultAndCodeScreensTest {
         val editor = shadowOf(screen).nextStartedActivity
         assertEquals(CustomizeActivity::class.java.name, editor.component?.className)
         assertEquals("https://example.com", editor.getParcelableExtra("history_item", HistoryItem::class.java)?.content)
+
+        // a tap on the code shows it whole, in a dialog over the screen
+        nodes(screen.window).first { it.config.getOrNull(SemanticsProperties.Role) == Role.Image && SemanticsActions.OnClick in it.config }.click()
+        compose.framesUntil { shownDialogNodes().any { it.config.getOrNull(SemanticsProperties.Role) == Role.Image } }
     }
 
     @Test
