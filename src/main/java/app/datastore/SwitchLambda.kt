@@ -289,7 +289,7 @@ class SwitchLambda(
                         if (proto.requirementTable.requirements.size == 0) {
                             RequirementTable.EMPTY
                         } else {
-                            RequirementTable()
+                            RequirementTable(proto.requirementTable.requirements)
                         },
                         active2,
                         null

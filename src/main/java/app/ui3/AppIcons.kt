@@ -86,7 +86,6 @@ fun readReflectedClass(klass: Class<*>): ReflectedClass? {
                 return@run null
             }
         }
-        headerReader.serializedIr?.let { StringEncoding.decode(it) }
         ClassHeader(
             headerReader.kind,
             version,
@@ -94,7 +93,8 @@ fun readReflectedClass(klass: Class<*>): ReflectedClass? {
             headerReader.incompatibleData,
             headerReader.strings,
             headerReader.extraString,
-            headerReader.extraInt
+            headerReader.extraInt,
+            headerReader.serializedIr?.let { StringEncoding.decode(it) }
         )
     }
     if (header == null) {
