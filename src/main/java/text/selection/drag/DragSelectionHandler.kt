@@ -35,8 +35,8 @@ class DragSelectionHandler(
         val selectionResultDelegate: ValueHolder = stateHolder.zoomState as MutableValueHolder
         val selectionToolbar: ValueHolder = stateHolder.dragState as MutableValueHolder
 
-        // This handler only sets isDragging. Once it is set, later events skip this start-up
-        // block.
+        // This handler sets isDragging or isZooming. Once either is set, later events skip this
+        // start-up block.
         if (!isDragging && !state.isZooming) {
             val pointerCount = state.pointerCount
             if (pointerCount == 1) {
@@ -81,6 +81,7 @@ class DragSelectionHandler(
                 val x = Position.x(centroid.packedValue)
                 val y = Position.y(centroid.packedValue)
                 toolbar.pinchState.anchor = offsetOf(x, y)
+                stateRef.element.isZooming = true
             }
         }
 
