@@ -50,7 +50,7 @@ class ScreenContent(
                 B0.g_2.t(keyHash, composer, keyHash, setKeyHash)
             }
             L0.e.W(composer, w1.j.d, materialized)
-            I0.E_2.a(ScreenComposables.header, null, null, null, 0.0f, null, null, composer, 6, 254)
+            I0.E_2.a(ButtonComposables.labelContent, null, null, null, 0.0f, null, null, composer, 6, 254)
             val tabColor = (composer.k(I0_2.a) as F0).n
             val state = pagerState
             // The tabs read the current page from pagerState on every pass, so the tab row follows
