@@ -15,8 +15,7 @@ internal class ColorGridContent(
         // The header is always the first grid item. With an empty colors list, the grid shows only
         // the header.
         p1.item { ColorGridHeader(headerState) }
-        p1.items(colors.size) { index ->
-            ColorItemContent(colors, onColorSelected, gridSpacing, selectedColor)(this, index)
-        }
+        val cell = ColorItemContent(colors, onColorSelected, gridSpacing, selectedColor)
+        p1.items(colors.size) { index -> cell(this, index) }
     }
 }
